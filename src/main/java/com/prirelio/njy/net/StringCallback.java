@@ -1,0 +1,36 @@
+package com.prirelio.njy.net;
+
+import java.io.IOException;
+
+import okhttp3.Call;
+import okhttp3.Callback;
+import okhttp3.Response;
+
+/**
+ * Used for multipart uploads. The body text goes through postParsed, not postSuccess.
+ */
+class StringCallback implements Callback {
+	final HttpHelper owner;
+	private final ResponseListener listener;
+
+	StringCallback(HttpHelper owner, ResponseListener listener) {
+		this.owner = owner;
+		this.listener = listener;
+	}
+
+	@Override
+	public void onFailure(Call call, IOException e) {
+		owner.postFailure(call.request(), e, listener);
+	}
+
+	@Override
+	public void onResponse(Call call, Response response) {
+		try {
+			// string() reads the whole body into memory and closes it.
+			String string = response.body().string();
+			HttpHelper.postParsed(string, listener);
+		} catch (IOException e) {
+			owner.postFailure(response.request(), e, listener);
+		}
+	}
+}

@@ -1,0 +1,30 @@
+package com.prirelio.njy.ui;
+
+import android.app.Application;
+import android.content.Context;
+
+import com.prirelio.njy.cache.AppCache;
+
+public class AppContext extends Application {
+	private final String TAG = "AppContext";
+	private static AppContext instance = null;
+	private Context context = null;
+	private AppCache appInitializer;
+
+	public static AppContext getInstance() {
+		return instance;
+	}
+
+	public Context getContext() {
+		return this.context;
+	}
+
+	@Override
+	public void onCreate() {
+		super.onCreate();
+		instance = this;
+		context = getApplicationContext();
+
+		appInitializer = AppCache.getInstance(this);
+	}
+}

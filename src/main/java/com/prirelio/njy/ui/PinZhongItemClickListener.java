@@ -1,0 +1,36 @@
+package com.prirelio.njy.ui;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.prirelio.njy.model.VarietyItem;
+
+/**
+ * 品种成果推荐列表项目单击事件
+ */
+class PinZhongItemClickListener implements AdapterView.OnItemClickListener {
+	final DetailPinZhongActivity activity;
+
+	PinZhongItemClickListener(DetailPinZhongActivity activity) {
+		super();
+		this.activity = activity;
+	}
+
+	/**
+	 * Opens a new page of this same activity class for the tapped recommendation. It passes the
+	 * item id, its category fields and the current module.
+	 */
+	@Override
+	public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+		Intent intent = new Intent(this.activity, DetailPinZhongActivity.class);
+		// position indexes recommendList directly, so that list must stay in step with what the
+		// adapter shows.
+		intent.putExtra("id", ((VarietyItem) this.activity.recommendList.get(position)).id);
+		intent.putExtra("tongyfl", ((VarietyItem) this.activity.recommendList.get(position)).tongyfl);
+		intent.putExtra("xiaol", ((VarietyItem) this.activity.recommendList.get(position)).xiaol);
+		intent.putExtra("dal", ((VarietyItem) this.activity.recommendList.get(position)).dal);
+		intent.putExtra("module", this.activity.category);
+		this.activity.startActivity(intent);
+	}
+}

@@ -1,0 +1,125 @@
+package com.prirelio.njy.ui;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.prirelio.njy.R;
+import com.prirelio.njy.frame.BaseActivity;
+import com.prirelio.njy.net.HttpHelper;
+import com.prirelio.njy.util.NetworkAlert;
+import com.prirelio.njy.util.ToastUtil;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * 找回密码-1
+ */
+public class ResetPwdActivity1 extends BaseActivity {
+
+	private ImageView ivBack;
+	private TextView tvTitle;
+	private EditText etUsername;
+	private EditText etVcode;
+	TextView tvGetVcode;
+	private Button btnReset1;
+
+	int vcode;
+	int countdown;
+
+	public Handler handler = new Handler();
+	public Runnable countdownTask = new ResetPwdCountdownTask(this);
+
+	private void initViews() {
+		ivBack = (ImageView) findView(R.id.iv_back);
+		tvTitle = (TextView) findView(R.id.tv_title);
+		findView(R.id.iv_filter).setVisibility(View.INVISIBLE);
+		findView(R.id.iv_search).setVisibility(View.INVISIBLE);
+
+		etUsername = (EditText) findView(R.id.et_username);
+		etVcode = (EditText) findView(R.id.et_vcode);
+		tvGetVcode = (TextView) findView(R.id.tv_get_vcode);
+		btnReset1 = (Button) findView(R.id.btn_reset_1);
+	}
+
+	private void setListeners() {
+		ivBack.setOnClickListener(this);
+		btnReset1.setOnClickListener(this);
+		tvGetVcode.setOnClickListener(this);
+	}
+
+	private void setTitleText() {
+		tvTitle.setText(R.string.reset_pwd);
+	}
+
+	private boolean checkPhoneInput() {
+		boolean valid = true;
+		String username = etUsername.getText().toString();
+		if (username.equalsIgnoreCase("")) {
+			ToastUtil.show(this, R.string.register_phone);
+			valid = false;
+		}
+		return valid;
+	}
+
+	private void startCountdown() {
+		tvGetVcode.setEnabled(false);
+		countdown = 60;
+		handler.postDelayed(countdownTask, 1000);
+	}
+
+	private void requestVcode() {
+		if (!NetworkAlert.alertIfNetworkOff()) {
+			Map<String, String> map = new HashMap<String, String>();
+			map.put("username", etUsername.getText().toString());
+			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//user/vcode",
+					new ResetPwdVcodeCallback(this), map);
+		}
+	}
+
+	@Override
+	public void onBackPressed() {
+		super.onBackPressed();
+	}
+
+	@Override
+	public void onClick(View v) {
+		switch (v.getId()) {
+		case R.id.tv_get_vcode:
+			if (checkPhoneInput()) {
+				startCountdown();
+				requestVcode();
+			}
+			break;
+		case R.id.btn_reset_1:
+			Intent intent = new Intent(this, ResetPwdActivity2.class);
+			intent.putExtra("username", etUsername.getText().toString());
+
+			startActivity(intent);
+			finish();
+			break;
+		default:
+			super.onClick(v);
+			break;
+		}
+	}
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		requestWindowFeature(Window.FEATURE_NO_TITLE);
+		setContentView(R.layout.activity_reset_pwd_1);
+
+		initViews();
+		setListeners();
+		setTitleText();
+	}
+
+}

@@ -1,0 +1,15 @@
+package com.prirelio.njy.ui.adapter;
+
+import android.widget.TextView;
+
+import com.prirelio.njy.widget.RoundImageView;
+
+/**
+ * View references for one achievement row, filled once per inflated view.
+ */
+class AchievementCardHolder {
+    TextView title;
+    TextView number;
+    TextView desc;
+    RoundImageView thumb;
+}

@@ -1,0 +1,15 @@
+package com.prirelio.njy.ui.adapter;
+
+import android.widget.TextView;
+
+import com.prirelio.njy.widget.RoundImageView;
+
+/**
+ * Views of one recommend row, filled once when the row is inflated.
+ */
+class RecommendViewHolder {
+	TextView titleView;
+	TextView numberView;
+	TextView descView;
+	RoundImageView thumbView;
+}

@@ -1,0 +1,13 @@
+package com.prirelio.njy.ui.adapter;
+
+import android.widget.TextView;
+
+/**
+ * Text-only views of one trade news row, kept as the row tag.
+ */
+class TradeNewsHolder {
+    TextView title;
+    TextView content;
+    TextView time;
+    TextView dw;
+}

@@ -63,6 +63,14 @@ public class HttpHelper {
 	}
 
 	/**
+	 * The system property njy.server, when set, takes the place of the server's address.
+	 */
+	static String withServer(String url) {
+		String server = System.getProperty("njy.server");
+		return server == null ? url : url.replace("http://203.0.113.10:7000", server);
+	}
+
+	/**
 	 * A null params array sends an empty form body, and the request is always a POST.
 	 */
 	private Request buildFormRequest(String url, NameValuePair[] params) {
@@ -74,7 +82,7 @@ public class HttpHelper {
 			formBodyBuilder.add(pair.name, pair.value);
 		}
 		RequestBody formBody = formBodyBuilder.build();
-		Request request = new Request.Builder().url(url).post(formBody).build();
+		Request request = new Request.Builder().url(withServer(url)).post(formBody).build();
 		return request;
 	}
 
@@ -105,7 +113,7 @@ public class HttpHelper {
 			multipartBuilder.addFormDataPart(pair.name, pair.value);
 		}
 		MultipartBody multipart = multipartBuilder.build();
-		Request request = new Request.Builder().url(url).post(multipart).build();
+		Request request = new Request.Builder().url(withServer(url)).post(multipart).build();
 		return request;
 	}
 

@@ -3,13 +3,13 @@ package com.prirelio.njy.ui;
 import android.app.Application;
 import android.content.Context;
 
-import com.prirelio.njy.cache.AppCache;
+import com.prirelio.njy.cache.ACache;
 
 public class AppContext extends Application {
 	private final String TAG = "AppContext";
 	private static AppContext instance = null;
 	private Context context = null;
-	private AppCache appInitializer;
+	private ACache appInitializer;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -25,6 +25,6 @@ public class AppContext extends Application {
 		instance = this;
 		context = getApplicationContext();
 
-		appInitializer = AppCache.getInstance(this);
+		appInitializer = ACache.getInstance(this);
 	}
 }

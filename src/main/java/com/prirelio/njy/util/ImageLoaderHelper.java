@@ -3,19 +3,22 @@ package com.prirelio.njy.util;
 import android.content.Context;
 import android.widget.ImageView;
 
-import com.a.a.b.d_2;
+import com.nostra13.universalimageloader.core.DisplayImageOptions;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
+import com.nostra13.universalimageloader.core.display.FadeInBitmapDisplayer;
 import com.prirelio.njy.R;
 
 public final class ImageLoaderHelper {
 	private static ImageLoaderHelper instance = null;
-	private static com.a.a.b.g loader = null;
+	private static ImageLoader loader = null;
 
 	/**
 	 * Sets the static loader. It runs only once, with the first context passed to getInstance.
 	 */
 	private ImageLoaderHelper(Context context) {
-		loader = com.a.a.b.g.a();
-		loader.a(com.a.a.b.h.a(context));
+		loader = ImageLoader.getInstance();
+		loader.init(ImageLoaderConfiguration.createDefault(context));
 	}
 
 	/**
@@ -29,30 +32,30 @@ public final class ImageLoaderHelper {
 	}
 
 	public void displayImage(String url, ImageView imageView) {
-		d_2 options = new com.a.a.b.f()
-				.a(R.drawable.default_image).b(R.drawable.default_image)
-				.a(true).b(true).a(new com.a.a.b.c.b(100))
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.default_image).showImageForEmptyUri(R.drawable.default_image)
+				.cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(100))
+				.build();
 		// The loader is fetched again if it is null, so display works even without the constructor
 		// having set it.
 		if (loader == null) {
-			loader = com.a.a.b.g.a();
+			loader = ImageLoader.getInstance();
 		}
-		loader.a(url, imageView, options, new FadeInListener());
+		loader.displayImage(url, imageView, options, new FadeInListener());
 	}
 
 	/**
 	 * Same as displayImage except for the drawable passed to the options.
 	 */
 	public void displayLauncherIcon(String url, ImageView imageView) {
-		d_2 options = new com.a.a.b.f()
-				.a(R.drawable.ic_launcher).b(R.drawable.ic_launcher)
-				.a(true).b(true).a(new com.a.a.b.c.b(100))
-				.a();
+		DisplayImageOptions options = new DisplayImageOptions.Builder()
+				.showImageOnLoading(R.drawable.ic_launcher).showImageForEmptyUri(R.drawable.ic_launcher)
+				.cacheInMemory(true).cacheOnDisk(true).displayer(new FadeInBitmapDisplayer(100))
+				.build();
 		if (loader == null) {
-			loader = com.a.a.b.g.a();
+			loader = ImageLoader.getInstance();
 		}
-		loader.a(url, imageView, options, new FadeInListener());
+		loader.displayImage(url, imageView, options, new FadeInListener());
 	}
 
 }

@@ -121,10 +121,10 @@ public final class R {
         public static final int ll_help=0x7f0800b9;
         public static final int ll_jyjl_dw=0x7f08002d;
         public static final int ll_jyjl_time=0x7f08002b;
-        public static final int ll_latest=0x7f0800b3;
+        public static final int ll_latest=0x7f0800b1;
         public static final int ll_profile=0x7f0800b7;
         public static final int ll_quyu=0x7f080045;
-        public static final int ll_recommend=0x7f0800b5;
+        public static final int ll_recommend=0x7f0800b3;
         public static final int ll_share=0x7f080018;
         public static final int ll_sm1=0x7f08002f;
         public static final int ll_sm2=0x7f080032;
@@ -139,7 +139,7 @@ public final class R {
         public static final int lv_jiaoyi=0x7f08005c;
         public static final int lv_jishu=0x7f08005d;
         public static final int lv_kj_tpy=0x7f080088;
-        public static final int lv_latest=0x7f0800b4;
+        public static final int lv_latest=0x7f0800b5;
         public static final int lv_news=0x7f08007b;
         public static final int lv_pinzhongquan=0x7f08007f;
         public static final int lv_recommend=0x7f080016;
@@ -183,7 +183,7 @@ public final class R {
         public static final int tv_keyword_3=0x7f0800a9;
         public static final int tv_keyword_4=0x7f0800aa;
         public static final int tv_kj_tpy=0x7f080086;
-        public static final int tv_latest=0x7f0800b1;
+        public static final int tv_latest=0x7f0800b2;
         public static final int tv_leixing=0x7f08009a;
         public static final int tv_lianxidianhua=0x7f080014;
         public static final int tv_lianxiren=0x7f080013;
@@ -205,7 +205,7 @@ public final class R {
         public static final int tv_privacy_protocol=0x7f080006;
         public static final int tv_qq=0x7f080076;
         public static final int tv_quyu=0x7f080046;
-        public static final int tv_recommend=0x7f0800b2;
+        public static final int tv_recommend=0x7f0800b4;
         public static final int tv_register=0x7f080063;
         public static final int tv_ruanzhu=0x7f08008b;
         public static final int tv_ruanzhubianhao=0x7f080047;

@@ -41,28 +41,28 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
 
     private final int slideInterval = 3000;
 
-    ImageView ad1View, ad2View;
+    ImageView currentImage, nextImage;
     private GridView moduleGrid;
     private ListView recommendList;
     private LinearLayout changeLayout;
 
     private RecommendListAdapter recommendAdapter;
 
-    Context context;
+    Context activity;
 
-    int currentAdIndex;
-    boolean autoScroll;
+    int imageIndex;
+    boolean autoPlay;
 
-    List<VarietyItem> recommendItems;
-    List<LinkItem> adItems;
-    List<Drawable> adDrawables;
+    List<VarietyItem> pinzhongList;
+    List<LinkItem> bannerItems;
+    List<Drawable> imageDrawables;
 
-    String adUrl1, adUrl2;
+    String currentLink, nextLink;
 
     private void findViews(View parentView) {
-        ad1View = (ImageView) parentView.findViewById(R.id.iv_ad1);
-        ad2View = (ImageView) parentView.findViewById(R.id.iv_ad2);
-        ad2View.setVisibility(View.INVISIBLE);
+        currentImage = (ImageView) parentView.findViewById(R.id.iv_ad1);
+        nextImage = (ImageView) parentView.findViewById(R.id.iv_ad2);
+        nextImage.setVisibility(View.INVISIBLE);
 
         moduleGrid = (GridView) parentView.findViewById(R.id.gv_module);
         recommendList = (ListView) parentView.findViewById(R.id.lv_recommend);
@@ -70,14 +70,14 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
     }
 
     private void bindClicks() {
-        ad1View.setOnClickListener(this);
-        ad2View.setOnClickListener(this);
+        currentImage.setOnClickListener(this);
+        nextImage.setOnClickListener(this);
         changeLayout.setOnClickListener(this);
     }
 
     private void initViews() {
-        currentAdIndex = 0;
-        autoScroll = true;
+        imageIndex = 0;
+        autoPlay = true;
 
         int[] icon = {
                 R.drawable.home_ico01,
@@ -99,15 +99,15 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
             dataList.add(map);
         }
 
-        SimpleAdapter sim_adapter = new SimpleAdapter(context, dataList,
+        SimpleAdapter sim_adapter = new SimpleAdapter(activity, dataList,
                 R.layout.gridview_item, new String[] { "imageItem", "textItem" },
                 new int[] { R.id.gv_item_image, R.id.gv_item_text });
 
         moduleGrid.setAdapter(sim_adapter);
         moduleGrid.setOnItemClickListener(new Fragment0MenuClickListener(this));
 
-        recommendItems = new ArrayList<VarietyItem>();
-        recommendAdapter = new RecommendListAdapter(context, recommendItems);
+        pinzhongList = new ArrayList<VarietyItem>();
+        recommendAdapter = new RecommendListAdapter(activity, pinzhongList);
         recommendList.setAdapter(recommendAdapter);
 
         recommendList.setOnItemClickListener(new Fragment0PinZhongClickListener(this));
@@ -117,7 +117,7 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
         loadAdImages();
     }
 
-    final void adjustRecommendHeight() {
+    final void updatePinzhongView() {
         recommendAdapter.notifyDataSetChanged();
         int totalHeight = 0;
         for (int i = 0; i < recommendAdapter.getCount(); i++) {
@@ -140,11 +140,11 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
     }
 
     private void loadAdverts() {
-        if (adItems == null) {
-            adItems = new ArrayList<LinkItem>();
+        if (bannerItems == null) {
+            bannerItems = new ArrayList<LinkItem>();
         }
 
-        adItems.clear();
+        bannerItems.clear();
 
         SharedPreferences settings = getActivity().getSharedPreferences(
                 "njy", Context.MODE_PRIVATE);
@@ -156,7 +156,7 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
             Log.w("=== njy ===", "Fragment0: get ad:" + adString);
             ads = gson.fromJson(adString, LinkListResponse.class);
             if (ads != null) {
-                adItems.addAll(ads.getBody());
+                bannerItems.addAll(ads.getBody());
             }
         } catch (JsonSyntaxException e) {
             e.printStackTrace();
@@ -164,23 +164,23 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
     }
 
     private void loadAdImages() {
-        if (adDrawables == null) {
-            adDrawables = new ArrayList<Drawable>();
+        if (imageDrawables == null) {
+            imageDrawables = new ArrayList<Drawable>();
         }
 
-        adDrawables.clear();
+        imageDrawables.clear();
 
         String root = getActivity().getApplicationContext()
                 .getFilesDir().getAbsolutePath();
         root += "/ad/";
 
-        int n = adItems.size();
+        int n = bannerItems.size();
         for (int i=0; i < n; ++i) {
-            String imgPath = root + PathUtil.baseName(adItems.get(i).tup);
+            String imgPath = root + PathUtil.baseName(bannerItems.get(i).tup);
             try {
                 FileInputStream fis = new FileInputStream(imgPath);
                 Drawable ad = new BitmapDrawable(BitmapFactory.decodeStream(fis));
-                adDrawables.add(ad);
+                imageDrawables.add(ad);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
             }
@@ -196,10 +196,10 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
     public void onClick(View v) {
         switch (v.getId()) {
         case R.id.iv_ad1 :
-            openAdvert(adUrl1);
+            openAdvert(currentLink);
             break;
         case R.id.iv_ad2 :
-            openAdvert(adUrl2);
+            openAdvert(nextLink);
             break;
         case R.id.ll_change :
             loadRecommend();
@@ -210,14 +210,14 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
     public View onCreateView(
             LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.tab_0, container, false);
-        context = getActivity();
+        activity = getActivity();
         findViews(rootView);
         bindClicks();
         initViews();
-        slideHandler.postDelayed(slideRunnable, 50);
+        handler.postDelayed(slideRunnable, 50);
         return rootView;
     }
 
-    public Handler slideHandler = new Handler();
+    public Handler handler = new Handler();
     public Runnable slideRunnable = new Fragment0SlideRunnable(this);
 }

@@ -34,8 +34,8 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
 
     Context context;
 
-    List<ScienceItem> latestItems;
-    List<ModuleItem> recommendItems;
+    List<ScienceItem> latestList;
+    List<ModuleItem> recommendList;
 
     private void findViews(View parentView) {
         latestTab = (TextView) parentView.findViewById(R.id.tv_latest);
@@ -52,14 +52,14 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
     }
 
     private void initLists() {
-        latestItems = new ArrayList<ScienceItem>();
-        latestAdapter = new LatestInfoAdapter(context, latestItems);
+        latestList = new ArrayList<ScienceItem>();
+        latestAdapter = new LatestInfoAdapter(context, latestList);
         latestListView.setAdapter(latestAdapter);
 
         latestListView.setOnItemClickListener(new Fragment1ItemClickListener(this));
 
-        recommendItems = new ArrayList<ModuleItem>();
-        recommendAdapter = new CategorizedFavoriteAdapter(context, recommendItems);
+        recommendList = new ArrayList<ModuleItem>();
+        recommendAdapter = new CategorizedFavoriteAdapter(context, recommendList);
         recommendListView.setAdapter(recommendAdapter);
 
         recommendListView.setOnItemClickListener(new Fragment1ModuleItemClickListener(this));
@@ -92,11 +92,11 @@ public class Fragment1 extends Fragment implements View.OnClickListener {
         loadRecommend();
     }
 
-    public void refreshLatest() {
+    public void refreshLatestList() {
         latestAdapter.notifyDataSetChanged();
     }
 
-    public void refreshRecommend() {
+    public void refreshRecommendList() {
         recommendAdapter.notifyDataSetChanged();
     }
 

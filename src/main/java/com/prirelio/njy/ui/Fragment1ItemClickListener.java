@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 /**
- * Only the id is passed on. The position indexes scienceList, which must match the adapter's
+ * Only the id is passed on. The position indexes latestList, which must match the adapter's
  * order.
  */
 class Fragment1ItemClickListener implements AdapterView.OnItemClickListener {
@@ -18,7 +18,7 @@ class Fragment1ItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent i = new Intent(fragment.getActivity(), DetailNewsActivity.class);
-		i.putExtra("id", fragment.scienceList.get(position).id);
+		i.putExtra("id", fragment.latestList.get(position).id);
 		fragment.getActivity().startActivity(i);
 	}
 

@@ -25,10 +25,10 @@ public class JiShuActivity extends BaseActivityForList {
     private TextView titleView;
     private ListView listView;
 
-    List<TechItem> jiShuItems;
+    List<TechItem> techList;
     private TechnologyAdapter jiShuAdapter;
 
-    Map<String, List<String>> categories;
+    Map<String, List<String>> categoryMap;
 
     final void loadKeywords() {
         jiShuAdapter.notifyDataSetChanged();
@@ -65,8 +65,8 @@ public class JiShuActivity extends BaseActivityForList {
         category = "js";
         titleView.setText(R.string.title_jishu);
 
-        jiShuItems = new ArrayList<TechItem>();
-        jiShuAdapter = new TechnologyAdapter(this, jiShuItems);
+        techList = new ArrayList<TechItem>();
+        jiShuAdapter = new TechnologyAdapter(this, techList);
         listView.setAdapter(jiShuAdapter);
 
         listView.setOnItemClickListener(new JiShuItemClickListener(this));

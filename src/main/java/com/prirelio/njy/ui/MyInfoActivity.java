@@ -182,12 +182,8 @@ public class MyInfoActivity extends BaseActivityForList {
 			srcFile = new File(photoPath);
 		}
 
-		try {
-			HttpHelper.uploadFile("http://203.0.113.10:7000/njy/mobile//user/uploadPhoto",
-					new UploadPhotoCallback(this), srcFile, "srcFile", map);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		HttpHelper.uploadFile("http://203.0.113.10:7000/njy/mobile//user/uploadPhoto",
+				new UploadPhotoCallback(this), srcFile, "srcFile", map);
 	}
 
 	@Override
@@ -316,7 +312,7 @@ public class MyInfoActivity extends BaseActivityForList {
 	}
 
 	// 设置窗口透明度（灰度）
-	private void setWindowAlpha(float alpha) {
+	void setWindowAlpha(float alpha) {
 		WindowManager.LayoutParams lp = getWindow().getAttributes();
 		lp.alpha = alpha;
 		getWindow().setAttributes(lp);

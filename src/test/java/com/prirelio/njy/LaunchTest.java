@@ -1,0 +1,44 @@
+package com.prirelio.njy;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.GridView;
+import android.widget.TextView;
+
+import com.prirelio.njy.ui.MainActivity;
+import com.prirelio.njy.ui.SplashActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class LaunchTest {
+
+	@Test
+	public void splashOpensMainWithModuleGrid() {
+		System.setProperty("njy.server", "http://127.0.0.1:9");
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
+				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
+		Intent next = shadowOf(splash.get()).getNextStartedActivity();
+		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+		assertTrue(splash.get().isFinishing());
+		MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().get();
+		GridView grid = main.findViewById(R.id.gv_module);
+		String[] names = main.getResources().getStringArray(R.array.module_main);
+		assertEquals(8, grid.getAdapter().getCount());
+		for (int i = 0; i < 8; i++) {
+			TextView text = grid.getAdapter().getView(i, null, grid).findViewById(R.id.gv_item_text);
+			assertEquals(names[i], text.getText().toString());
+		}
+	}
+}

@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.content.Context;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.prirelio.njy.ui.MainActivity;
@@ -18,16 +20,20 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
+import java.io.File;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
-public class LaunchTest {
+public class LaunchTest extends StubTestBase {
 
 	@Test
-	public void splashOpensMainWithModuleGrid() {
-		System.setProperty("njy.server", "http://127.0.0.1:9");
+	public void splashDownloadsAdsThenMainShowsModulesAndVarieties() {
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		File adDir = new File(splash.get().getFilesDir(), "ad");
+		waitUntil(() -> adDir.list() != null && adDir.list().length == 2);
+		String advert = splash.get().getSharedPreferences("njy", Context.MODE_PRIVATE).getString("advert", "");
+		assertTrue(advert.contains("ad1.png") && advert.contains("ad2.png"));
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
 		Intent next = shadowOf(splash.get()).getNextStartedActivity();
 		assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -40,5 +46,9 @@ public class LaunchTest {
 			TextView text = grid.getAdapter().getView(i, null, grid).findViewById(R.id.gv_item_text);
 			assertEquals(names[i], text.getText().toString());
 		}
+		ListView varieties = main.findViewById(R.id.lv_recommend);
+		waitUntil(() -> varieties.getAdapter().getCount() > 0);
+		TextView first = varieties.getAdapter().getView(0, null, varieties).findViewById(R.id.tv_title);
+		assertEquals("丰稻18号", first.getText().toString());
 	}
 }

@@ -30,6 +30,7 @@ public class LaunchTest extends StubTestBase {
 	public void splashDownloadsAdsThenMainShowsModulesAndVarieties() {
 		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class,
 				new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+		assertTrue(new File(splash.get().getCacheDir(), "ACache").isDirectory()); // AppContext's ACache
 		File adDir = new File(splash.get().getFilesDir(), "ad");
 		waitUntil(() -> adDir.list() != null && adDir.list().length == 2);
 		String advert = splash.get().getSharedPreferences("njy", Context.MODE_PRIVATE).getString("advert", "");

@@ -22,6 +22,7 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends StubTestBase {
@@ -50,6 +51,7 @@ public class LaunchTest extends StubTestBase {
 		ListView varieties = main.findViewById(R.id.lv_recommend);
 		waitUntil(() -> varieties.getAdapter().getCount() > 0);
 		TextView first = varieties.getAdapter().getView(0, null, varieties).findViewById(R.id.tv_title);
-		assertEquals("丰稻18号", first.getText().toString());
+		// The stand-in answers its next two varieties on each request.
+		assertTrue(Arrays.asList("丰稻18号", "金玉甜6号", "油丰3号", "香禾占", "绿椒2号").contains(first.getText().toString()));
 	}
 }

@@ -20,6 +20,7 @@ import com.prirelio.njy.util.NetworkAlert;
 import java.io.Serializable;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -31,7 +32,7 @@ import java.util.Map;
  */
 public class DetailJiaoYiActivity extends BaseActivityForDetail
 {
-	List<TransactionItem> jiaoYiList;
+	List<TransactionItem> jiaoYiList = new ArrayList<TransactionItem>();
 	InfoItem jiaoYi;
 
 	private ImageView ivBack;

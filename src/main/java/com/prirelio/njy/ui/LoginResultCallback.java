@@ -46,9 +46,9 @@ class LoginResultCallback implements ResponseListener {
                 // opens.
                 editor.commit(); //提交修改
 
-                // from must be non-null here. From tab3, result code 1 goes back to the caller.
+                // From tab3, result code 1 goes back to the caller.
                 // Any other origin starts MainActivity, and this screen finishes either way.
-                if (activity.from.equalsIgnoreCase("tab3")) {
+                if ("tab3".equalsIgnoreCase(activity.from)) {
                     Intent intent = new Intent();
                     activity.setResult(1, intent);
                     activity.finish();

@@ -274,7 +274,7 @@ public class Md5 {
 	 */
 	public String hashString(String code) {
 		reset();
-		update(code.getBytes(), code.length());
+		update(code.getBytes(), code.getBytes().length);
 		finish();
 		result = "";
 		for (int i = 0; i < 16; i++) {

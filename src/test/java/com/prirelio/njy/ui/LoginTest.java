@@ -64,4 +64,16 @@ public class LoginTest extends AccountTestBase {
 		assertFalse(login.isFinishing());
 		assertFalse(prefs().contains("user_id") || prefs().contains("user") || prefs().contains("photo"));
 	}
+
+	@Test
+	public void nonAsciiPasswordRefusesAnotherWithTheSameFirstCharacter() throws Exception {
+		String phone = newPhone();
+		register(phone, "稻香甲");
+		LoginActivity login = start(LoginActivity.class, new Intent().putExtra("from", "tab3"));
+		logIn(login, phone, "稻谷乙");
+		waitUntil(() -> ShadowToast.shownToastCount() == 1);
+		assertEquals("密码错误", toast());
+		assertFalse(login.isFinishing());
+		assertFalse(prefs().contains("user_id"));
+	}
 }

@@ -126,7 +126,7 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 
 		String html = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>"
 				+ "<div class='mystyle'>" + (detail.biaozjj == null ? "" : detail.biaozjj) + "</div>";
-		introWebView.loadData(html, "text/html; charset=UTF-8", null);
+		introWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
 		// 页面浏览次数
 		if (detail.pageView != null && detail.pageView.intValue() > 0) {
@@ -151,7 +151,7 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 		}
 
 		ViewGroup.LayoutParams params = recommendList.getLayoutParams();
-		params.height = totalHeight + (recommendList.getDividerHeight() * (recommendAdapter.getCount() - 1));
+		params.height = totalHeight + (recommendList.getDividerHeight() * Math.max(0, recommendAdapter.getCount() - 1));
 		recommendList.setLayoutParams(params);
 	}
 

@@ -123,7 +123,7 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 		}
 		String resultData = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>"
 				+ "<div class='mystyle'>" + (chengGuo.chenggjj == null ? "" : chengGuo.chenggjj) + "</div>";
-		wvIntro.loadData(resultData, "text/html; charset=UTF-8", null);
+		wvIntro.loadDataWithBaseURL(null, resultData, "text/html", "UTF-8", null);
 
 		if (chengGuo.pageView != null && chengGuo.pageView > 0)
 		{
@@ -145,7 +145,7 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 			totalHeight += listItem.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = lvRecommend.getLayoutParams();
-		params.height = totalHeight + (lvRecommend.getDividerHeight() * (recommendAdapter.getCount() - 1));
+		params.height = totalHeight + (lvRecommend.getDividerHeight() * Math.max(0, recommendAdapter.getCount() - 1));
 		lvRecommend.setLayoutParams(params);
 	}
 

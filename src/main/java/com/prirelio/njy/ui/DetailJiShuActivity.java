@@ -116,7 +116,7 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 		}
 		String resultData = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>"
 				+ "<div class='mystyle'>" + (jiShu.shiyjsjj == null ? "" : jiShu.shiyjsjj) + "</div>";
-		wvIntro.loadData(resultData, "text/html; charset=UTF-8", null);
+		wvIntro.loadDataWithBaseURL(null, resultData, "text/html", "UTF-8", null);
 
 		if (jiShu.pageView != null && jiShu.pageView > 0)
 		{
@@ -138,7 +138,7 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 			totalHeight += listItem.getMeasuredHeight();
 		}
 		ViewGroup.LayoutParams params = lvRecommend.getLayoutParams();
-		params.height = totalHeight + (lvRecommend.getDividerHeight() * (recommendAdapter.getCount() - 1));
+		params.height = totalHeight + (lvRecommend.getDividerHeight() * Math.max(0, recommendAdapter.getCount() - 1));
 		lvRecommend.setLayoutParams(params);
 	}
 

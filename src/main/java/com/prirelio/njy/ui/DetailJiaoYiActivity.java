@@ -82,7 +82,7 @@ public class DetailJiaoYiActivity extends BaseActivityForDetail
 		}
 		String resultData = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>"
 				+ "<div class='mystyle'>" + jiaoYi.neir + "</div>";
-		wvContent.loadData(resultData, "text/html; charset=UTF-8", null);
+		wvContent.loadDataWithBaseURL(null, resultData, "text/html", "UTF-8", null);
 
 		tvUnit.setText(getResources().getString(R.string.detail_lianxidanwei) + jiaoYi.lianxdw);
 		tvContact.setText(getResources().getString(R.string.detail_lianxiren) + jiaoYi.lianxr);

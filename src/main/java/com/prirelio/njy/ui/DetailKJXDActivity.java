@@ -109,7 +109,7 @@ public class DetailKJXDActivity extends BaseActivityForDetail {
 		// A null body still yields an empty styled div, so the WebView is always given a document.
 		String data = "<div class='mystyle'>" + (article.neir == null ? "" : article.neir) + "</div>";
 		String content = data_style + data;
-		contentWebView.loadData(content, "text/html; charset=UTF-8", null);
+		contentWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		
 		// The counter is only touched for a positive count; otherwise pageViewText keeps whatever
 		// it showed before.

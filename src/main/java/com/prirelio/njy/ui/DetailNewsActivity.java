@@ -97,7 +97,7 @@ public class DetailNewsActivity extends BaseActivityForDetail {
 		// A null body still produces an empty styled div.
 		String data = "<div class='mystyle'>" + (article.neir == null ? "" : article.neir) + "</div>";
 		String content = data_style + data;
-		contentWebView.loadData(content, "text/html; charset=UTF-8", null);
+		contentWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		
 		// The counter is only updated when the count is present and above zero.
 		if (article.pageView != null && article.pageView > 0)

@@ -204,7 +204,7 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 			String data_style = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>";
 			String data = "<div class='mystyle'>" + pinzhong.teztx + "</div>";
 			String content = data_style + data;
-			featureWebView.loadData(content, "text/html; charset=UTF-8", null);
+			featureWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 			featureLayout.setVisibility(View.VISIBLE);
 			featureWebView.setVisibility(View.VISIBLE);
 		} else {
@@ -318,7 +318,7 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		}
 		
 		ViewGroup.LayoutParams params = recommendListView.getLayoutParams();
-		params.height = totalHeight + (recommendListView.getDividerHeight() * (recommendAdapter.getCount() - 1));
+		params.height = totalHeight + (recommendListView.getDividerHeight() * Math.max(0, recommendAdapter.getCount() - 1));
 		recommendListView.setLayoutParams(params);
 	}
 	

@@ -146,7 +146,7 @@ public class DetailPxActivity extends BaseActivityForDetail {
 		// A null body still yields an empty styled div.
 		String data = "<div class='mystyle'>" + (article.neir == null ? "" : article.neir) + "</div>";
 		String content = data_style + data;
-		contentWebView.loadData(content, "text/html; charset=UTF-8", null);
+		contentWebView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		
 		// The counter is only updated for a positive count.
 		if (article.pageView != null && article.pageView > 0)

@@ -195,7 +195,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		String str = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style><div class='mystyle'>"
 				+ (item.ruanjjj==null?"":item.ruanjjj)
 				+ "</div>";
-		introWebView.loadData(str, "text/html; charset=UTF-8", null);
+		introWebView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
 		
 
 		// The view count is written only when it is positive. Otherwise the view keeps whatever
@@ -223,7 +223,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		}
 		ViewGroup.LayoutParams params = recommendList.getLayoutParams();
 		params.height = totalHeight
-				+ (recommendList.getDividerHeight() * (adapter.getCount() - 1));
+				+ (recommendList.getDividerHeight() * Math.max(0, adapter.getCount() - 1));
 		recommendList.setLayoutParams(params);
 	}
 

@@ -126,7 +126,7 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
             totalHeight += listItem.getMeasuredHeight();
         }
         ViewGroup.LayoutParams params = recommendList.getLayoutParams();
-        params.height = totalHeight + (recommendList.getDividerHeight() * (recommendAdapter.getCount() - 1));
+        params.height = totalHeight + (recommendList.getDividerHeight() * Math.max(0, recommendAdapter.getCount() - 1));
         recommendList.setLayoutParams(params);
     }
 

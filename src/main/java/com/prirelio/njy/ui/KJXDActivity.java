@@ -104,7 +104,7 @@ public class KJXDActivity extends BaseActivity
 		}
 		
 		ViewGroup.LayoutParams params = this.lvRecommend.getLayoutParams();
-		params.height = totalHeight + (this.lvRecommend.getDividerHeight() * (this.recommendAdapter.getCount() - 1));
+		params.height = totalHeight + (this.lvRecommend.getDividerHeight() * Math.max(0, this.recommendAdapter.getCount() - 1));
 		this.lvRecommend.setLayoutParams(params);
 	}
 	

@@ -1,6 +1,7 @@
 package com.prirelio.njy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -23,6 +24,7 @@ public class DetailJiaoYiTest extends DetailTestBase {
 		waitUntil(() -> trade.jiaoYi != null && text(trade, R.id.tv_jyjl_content).length() > 0);
 		assertEquals("稻田生态种养技术成果转让", text(trade, R.id.tv_detail_title));
 		assertEquals("联系单位：江南省农业科学院水产研究所", text(trade, R.id.tv_dw));
+		assertTrue(page(trade, R.id.wv_jianjie).endsWith("</div>"));
 		assertEquals("交易行为  (2)", text(trade, R.id.tv_jyjl_count));
 		assertEquals("稻虾共作技术转让", text(trade, R.id.tv_jyjl_content));
 		assertEquals("2023-11-20", text(trade, R.id.tv_jyjl_time));

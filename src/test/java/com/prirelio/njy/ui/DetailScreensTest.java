@@ -1,6 +1,7 @@
 package com.prirelio.njy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -27,6 +28,7 @@ public class DetailScreensTest extends DetailTestBase {
 		waitUntil(() -> text(activity, R.id.tv_detail_title).length() > 0 && recommend.getAdapter().getCount() > 0);
 		assertEquals(title, text(activity, R.id.tv_detail_title));
 		assertEquals(value, text(activity, field));
+		assertTrue(page(activity, screen == DetailPinZhongActivity.class ? R.id.wv_tezheng : R.id.wv_jianjie).endsWith("</div>"));
 		recommend.performItemClick(recommend.getAdapter().getView(0, null, recommend), 0, 0);
 		Intent next = shadowOf(activity).getNextStartedActivity();
 		assertEquals(screen.getName(), next.getComponent().getClassName());
@@ -68,16 +70,19 @@ public class DetailScreensTest extends DetailTestBase {
 		assertEquals("果树科技行动", text(action, R.id.tv_title));
 		assertEquals("柑橘春季修剪与花果管理", text(action, R.id.tv_detail_title));
 		assertEquals("2024-03-01", text(action, R.id.tv_time));
+		assertTrue(page(action, R.id.wv_jianjie).endsWith("</div>"));
 
 		Activity news = open(DetailNewsActivity.class, "id", 852);
 		waitUntil(() -> text(news, R.id.tv_detail_title).length() > 0);
 		assertEquals("通知公告", text(news, R.id.tv_title));
 		assertEquals("关于举办2024年高素质农民培训班的通知", text(news, R.id.tv_detail_title));
+		assertTrue(page(news, R.id.wv_jianjie).endsWith("</div>"));
 
 		Activity training = open(DetailPxActivity.class, "id", 809, "moduleId", 8);
 		waitUntil(() -> text(training, R.id.tv_detail_title).length() > 0);
 		assertEquals("培训", text(training, R.id.tv_title));
 		assertEquals("图2 插秧机田间作业", text(training, R.id.tv_sm2));
+		assertTrue(page(training, R.id.wv_jianjie).endsWith("</div>"));
 		assertEquals(View.VISIBLE, training.findViewById(R.id.ll_sm1).getVisibility());
 		assertEquals(View.GONE, training.findViewById(R.id.ll_sm3).getVisibility());
 

@@ -6,12 +6,14 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.prirelio.njy.StubTestBase;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowWebView;
 
 /** Opens screens as the app's lists do (extras as key/value pairs) and reads their texts. */
 abstract class DetailTestBase extends StubTestBase {
@@ -34,6 +36,13 @@ abstract class DetailTestBase extends StubTestBase {
 
 	static String text(View view, int id) {
 		return ((TextView) view.findViewById(id)).getText().toString();
+	}
+
+	/** The document that a WebView shows: the data: URL that loadData makes ends at its first '#'. */
+	static String page(Activity activity, int id) {
+		ShadowWebView web = shadowOf((WebView) activity.findViewById(id));
+		return web.getLastLoadDataWithBaseURL() != null ? web.getLastLoadDataWithBaseURL().data
+				: web.getLastLoadData().data.split("#")[0];
 	}
 
 	/** Runs the main looper for a while, so that any answer still on its way arrives. */

@@ -1,6 +1,7 @@
 package com.prirelio.njy;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,8 @@ import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.prirelio.njy.net.HttpHelper;
+import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.ui.MainActivity;
 import com.prirelio.njy.ui.SplashActivity;
 
@@ -18,11 +21,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
+import java.io.IOException;
 import java.time.Duration;
 import java.util.Arrays;
+
+import okhttp3.Request;
 
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest extends StubTestBase {
@@ -53,5 +60,23 @@ public class LaunchTest extends StubTestBase {
 		TextView first = varieties.getAdapter().getView(0, null, varieties).findViewById(R.id.tv_title);
 		// The stand-in answers its next two varieties on each request.
 		assertTrue(Arrays.asList("丰稻18号", "金玉甜6号", "油丰3号", "香禾占", "绿椒2号").contains(first.getText().toString()));
+	}
+
+	@Test
+	public void aDownloadAnsweredWithAnErrorStatusFailsAndWritesNoFile() {
+		File dir = RuntimeEnvironment.getApplication().getFilesDir();
+		String[] result = new String[1];
+		HttpHelper.downloadFile(server.baseUrl() + "/img/missing.png", dir.getAbsolutePath(), new ResponseListener() {
+			public void onSuccess(String path) {
+				result[0] = "success";
+			}
+
+			public void onFailure(Request request, IOException e) {
+				result[0] = "failure";
+			}
+		});
+		waitUntil(() -> result[0] != null);
+		assertEquals("failure", result[0]);
+		assertFalse(new File(dir, "missing.png").exists());
 	}
 }

@@ -39,6 +39,10 @@ class DownloadCallback implements Callback {
 		FileOutputStream fos = null;
 		try {
 			is = response.body().byteStream();
+			// An error status (404, 500, ...) is a failure, and its page is not written to the file.
+			if (!response.isSuccessful()) {
+				throw new IOException("HTTP " + response.code());
+			}
 			File file = new File(saveDir, owner.fileNameOf(url));
 			// FileOutputStream truncates any existing file with the same name.
 			fos = new FileOutputStream(file);

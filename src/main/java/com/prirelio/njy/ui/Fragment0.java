@@ -31,7 +31,7 @@ import com.prirelio.njy.util.NetworkAlert;
 import com.prirelio.njy.util.PathUtil;
 
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -155,7 +155,7 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
         try {
             Log.w("=== njy ===", "Fragment0: get ad:" + adString);
             ads = gson.fromJson(adString, LinkListResponse.class);
-            if (ads != null) {
+            if (ads != null && ads.getBody() != null) {
                 bannerItems.addAll(ads.getBody());
             }
         } catch (JsonSyntaxException e) {
@@ -177,12 +177,14 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
         int n = bannerItems.size();
         for (int i=0; i < n; ++i) {
             String imgPath = root + PathUtil.baseName(bannerItems.get(i).tup);
-            try {
-                FileInputStream fis = new FileInputStream(imgPath);
+            try (FileInputStream fis = new FileInputStream(imgPath)) {
                 Drawable ad = new BitmapDrawable(BitmapFactory.decodeStream(fis));
                 imageDrawables.add(ad);
-            } catch (FileNotFoundException e) {
+            } catch (IOException e) {
                 e.printStackTrace();
+                // An ad whose image is missing leaves the banner, so each image keeps its own link.
+                bannerItems.remove(i--);
+                n--;
             }
         }
     }

@@ -43,6 +43,10 @@ class Fragment1ModuleItemClickListener implements AdapterView.OnItemClickListene
         } else if (module.equalsIgnoreCase("xw")) {
             intent = new Intent(fragment.getActivity(), DetailKJXDActivity.class);
         }
+        // A module code that no screen serves opens nothing.
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("id", ((ModuleItem) fragment.recommendList.get(position)).id);
         // The module code is passed along because several codes open the same screen.
         intent.putExtra("module", module);

@@ -76,4 +76,10 @@ public class SplashActivity extends BaseActivity {
 		handler.postDelayed(jumpTask, 5 * 1000);
 	}
 
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(jumpTask);
+		super.onDestroy();
+	}
+
 }

@@ -34,7 +34,9 @@ class SplashAdCallback implements ResponseListener {
                     activity.ads = new ArrayList<>();
                 }
                 activity.ads.clear();
-                activity.ads.addAll(response.getBody());
+                if (response.getBody() != null) {
+                    activity.ads.addAll(response.getBody());
+                }
                 activity.downloadAds();
                 SharedPreferences pref = activity.getSharedPreferences("njy", Context.MODE_PRIVATE);
                 SharedPreferences.Editor editor = pref.edit();

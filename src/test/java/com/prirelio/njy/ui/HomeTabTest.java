@@ -85,4 +85,25 @@ public class HomeTabTest extends StubTestBase {
 		advert.destroy();
 		controller.destroy();
 	}
+
+	@Test
+	public void bannerKeepsOnlyTheAdsItCanShow() {
+		ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class).setup();
+		File adDir = new File(splash.get().getFilesDir(), "ad");
+		waitUntil(() -> adDir.list() != null && adDir.list().length == 2
+				&& splash.get().getSharedPreferences("njy", 0).contains("advert"));
+		new File(adDir, "ad1.png").delete();
+		Fragment0 home = (Fragment0) Robolectric.buildActivity(MainActivity.class).setup().get()
+				.getSupportFragmentManager().findFragmentById(R.id.id_content);
+		assertEquals(1, home.imageDrawables.size());
+		assertEquals(server.baseUrl() + "/ad/2", home.bannerItems.get(0).lianj);
+
+		// a success with no list saves no ads
+		new SplashAdCallback(splash.get()).onSuccess("{\"status\":200,\"msg\":\"OK\"}");
+		assertEquals(0, splash.get().ads.size());
+		home = (Fragment0) Robolectric.buildActivity(MainActivity.class).setup().get()
+				.getSupportFragmentManager().findFragmentById(R.id.id_content);
+		assertEquals(0, home.bannerItems.size());
+		splash.destroy();
+	}
 }

@@ -1,6 +1,7 @@
 package com.prirelio.njy.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -70,6 +71,12 @@ public class InfoTabTest extends StubTestBase {
 			assertEquals(item.module, detail.getStringExtra("module"));
 		}
 		assertEquals(101, ((ModuleItem) recommend.getAdapter().getItem(0)).id.intValue());
+		// a module code that no detail screen serves opens nothing
+		ModuleItem expert = new ModuleItem();
+		expert.module = "tpy";
+		((Fragment1) main.getSupportFragmentManager().findFragmentById(R.id.id_content)).recommendList.add(expert);
+		recommend.performItemClick(null, 6, 6);
+		assertNull(shadowOf(main).getNextStartedActivity());
 
 		page.findViewById(R.id.ll_latest).performClick();
 		assertEquals(View.VISIBLE, latest.getVisibility());

@@ -14,6 +14,10 @@ import java.util.List;
 public class MyViewPagerAdapter extends PagerAdapter {
 	private List<View> pages;
 
+	public MyViewPagerAdapter(List<View> pages) {
+		this.pages = pages;
+	}
+
 	@Override
 	public int getCount() {
 		return Integer.MAX_VALUE;
@@ -40,7 +44,7 @@ public class MyViewPagerAdapter extends PagerAdapter {
 		// again.
 		if (vp != null) {
 			ViewGroup parent = (ViewGroup) vp;
-			parent.removeAllViews();
+			parent.removeView(pages.get(index));
 		}
 		((ViewPager) container).addView(pages.get(index), 0);
 		return pages.get(index);

@@ -19,6 +19,8 @@ public class ProgressDialogFragment extends DialogFragment {
 		progressDialog.setIndeterminate(true);
 		// The back key does not dismiss it; the caller must dismiss it when the work ends.
 		progressDialog.setCancelable(false);
+		// DialogFragment sets its own flag on the dialog when it starts, so that flag is cleared too.
+		setCancelable(false);
 		return progressDialog;
 	}
 	

@@ -8,6 +8,7 @@ import android.widget.ImageView;
 import com.prirelio.njy.model.PhotoHolder;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.MalformedURLException;
 import java.net.URL;
 
@@ -44,8 +45,8 @@ public class DownLoadPhotoAndShow extends AsyncTask<PhotoHolder, Void, Bitmap> {
 			}
 			
 			if (url != null) {
-				try {
-					image = BitmapFactory.decodeStream(url.openStream());
+				try (InputStream in = url.openStream()) {
+					image = BitmapFactory.decodeStream(in);
 				} catch (IOException e) {
 					e.printStackTrace();
 				}

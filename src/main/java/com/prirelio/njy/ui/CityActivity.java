@@ -59,9 +59,8 @@ public class CityActivity extends BaseActivityForList {
 		titleView.setText(R.string.my_city);
 
 		RegionData regionDataObject = null;
-		try {
-			AssetManager am = getResources().getAssets();
-			InputStream is = am.open("city.json");
+		AssetManager am = getResources().getAssets();
+		try (InputStream is = am.open("city.json")) {
 			ByteArrayOutputStream bout = new ByteArrayOutputStream();
 			byte[] buff = new byte[1024];
 			int len;

@@ -2,6 +2,7 @@ package com.prirelio.njy.ui;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
+import com.prirelio.njy.model.ModuleItem;
 import com.prirelio.njy.model.StringResponse;
 import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.util.ToastUtil;
@@ -11,16 +12,16 @@ import java.io.IOException;
 import okhttp3.Request;
 
 /**
- * The position is the index at the time the request was sent. favoriteItems must not be reloaded
- * or reordered before the reply arrives.
+ * The item is the one at the position when the request was sent, so a list that changed before the
+ * reply arrives loses that item and no other.
  */
 class FavoriteRemoveCallback implements ResponseListener {
 	final FavoriteActivity activity;
-	private final int position;
+	private final ModuleItem item;
 
 	FavoriteRemoveCallback(FavoriteActivity activity, int position) {
 		this.activity = activity;
-		this.position = position;
+		this.item = activity.favoriteItems.get(position);
 	}
 
 	@Override
@@ -30,7 +31,7 @@ class FavoriteRemoveCallback implements ResponseListener {
 			StringResponse res = gson.fromJson(responseString, StringResponse.class);
 			if( res.isSuccess() ) {
 				// Removed only after the server confirms.
-				activity.favoriteItems.remove(position);
+				activity.favoriteItems.remove(item);
 				activity.loadKeywords();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());

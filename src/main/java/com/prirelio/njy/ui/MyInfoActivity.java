@@ -33,6 +33,7 @@ import com.prirelio.njy.util.NetworkAlert;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -214,8 +215,9 @@ public class MyInfoActivity extends BaseActivityForList {
 	private void processPhoto(Uri uri) {
 		try {
 			ContentResolver resolver = this.getContentResolver();
-			Bitmap bitmap = BitmapFactory.decodeStream(resolver
-					.openInputStream(uri));
+			InputStream in = resolver.openInputStream(uri);
+			Bitmap bitmap = BitmapFactory.decodeStream(in);
+			in.close();
 			ivPhoto.setImageBitmap(bitmap);
 			SimpleDateFormat dateFormat = new SimpleDateFormat(
 					"yyyyMMddHHmmss", Locale.CHINA);

@@ -54,8 +54,7 @@ public class ProvinceActivity extends BaseActivityForList {
 		tvTitle.setText(R.string.my_province);
 
 		RegionData rg = null;
-		try {
-			InputStream is = getResources().getAssets().open("city.json");
+		try (InputStream is = getResources().getAssets().open("city.json")) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
 			int len = -1;

@@ -80,7 +80,7 @@ public class RegisterActivity extends BaseActivity {
 			ToastUtil.show(this, R.string.register_pwd_not_match);
 		} else if (inputVcode.equalsIgnoreCase("")) {
 			ToastUtil.show(this, R.string.register_vcode);
-		} else if (!inputVcode.equals("" + vcode)) {
+		} else if (vcode == 0 || !inputVcode.equals("" + vcode)) {
 			ToastUtil.show(this, R.string.register_vcode_error);
 		} else {
 			valid = true;
@@ -147,6 +147,12 @@ public class RegisterActivity extends BaseActivity {
 			super.onClick(v);
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();
 	}
 
 	@Override

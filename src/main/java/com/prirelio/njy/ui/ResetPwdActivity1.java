@@ -69,6 +69,19 @@ public class ResetPwdActivity1 extends BaseActivity {
 		return valid;
 	}
 
+	private boolean checkVcodeInput() {
+		boolean valid = false;
+		String inputVcode = etVcode.getText().toString();
+		if (inputVcode.equalsIgnoreCase("")) {
+			ToastUtil.show(this, R.string.register_vcode);
+		} else if (vcode == 0 || !inputVcode.equals("" + vcode)) {
+			ToastUtil.show(this, R.string.register_vcode_error);
+		} else {
+			valid = true;
+		}
+		return valid;
+	}
+
 	private void startCountdown() {
 		tvGetVcode.setEnabled(false);
 		countdown = 60;
@@ -99,16 +112,24 @@ public class ResetPwdActivity1 extends BaseActivity {
 			}
 			break;
 		case R.id.btn_reset_1:
-			Intent intent = new Intent(this, ResetPwdActivity2.class);
-			intent.putExtra("username", etUsername.getText().toString());
+			if (checkVcodeInput()) {
+				Intent intent = new Intent(this, ResetPwdActivity2.class);
+				intent.putExtra("username", etUsername.getText().toString());
 
-			startActivity(intent);
-			finish();
+				startActivity(intent);
+				finish();
+			}
 			break;
 		default:
 			super.onClick(v);
 			break;
 		}
+	}
+
+	@Override
+	protected void onDestroy() {
+		handler.removeCallbacks(countdownTask);
+		super.onDestroy();
 	}
 
 	@Override

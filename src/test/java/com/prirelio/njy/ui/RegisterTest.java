@@ -85,5 +85,14 @@ public class RegisterTest extends AccountTestBase {
 		waitUntil(() -> ShadowToast.shownToastCount() == 8);
 		assertEquals("该手机号码已注册", toast());
 		assertFalse(reg.isFinishing());
+
+		// no code was requested, so "0" is no code
+		RegisterActivity noCode = start(RegisterActivity.class, null);
+		type(noCode, R.id.et_username, newPhone());
+		type(noCode, R.id.et_password, "a1");
+		type(noCode, R.id.et_confirm_password, "a1");
+		type(noCode, R.id.et_vcode, "0");
+		assertEquals(string(R.string.register_vcode_error), clickToast(noCode, R.id.btn_register));
+		assertFalse(noCode.isFinishing());
 	}
 }

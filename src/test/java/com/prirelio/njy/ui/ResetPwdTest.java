@@ -52,10 +52,15 @@ public class ResetPwdTest extends AccountTestBase {
 	}
 
 	@Test
-	public void missingPhoneAndPasswordsToastTheirStringsAndUnknownPhoneIsRefused() throws Exception {
+	public void missingOrWrongInputToastsItsStringAndUnknownPhoneIsRefused() throws Exception {
 		ResetPwdActivity1 step1 = start(ResetPwdActivity1.class, null);
 		assertEquals(string(R.string.register_phone), clickToast(step1, R.id.tv_get_vcode));
 		assertTrue(step1.findViewById(R.id.tv_get_vcode).isEnabled());
+		type(step1, R.id.et_username, newPhone());
+		assertEquals(string(R.string.register_vcode), clickToast(step1, R.id.btn_reset_1));
+		type(step1, R.id.et_vcode, "0");
+		assertEquals(string(R.string.register_vcode_error), clickToast(step1, R.id.btn_reset_1));
+		assertFalse(step1.isFinishing());
 
 		ResetPwdActivity2 step2 = start(ResetPwdActivity2.class, new Intent().putExtra("username", newPhone()));
 		assertEquals(string(R.string.login_pwd_input), clickToast(step2, R.id.btn_reset_2));
@@ -64,11 +69,11 @@ public class ResetPwdTest extends AccountTestBase {
 		type(step2, R.id.et_confirm_password, "p2");
 		assertEquals(string(R.string.register_pwd_not_match), clickToast(step2, R.id.btn_reset_2));
 		settle();
-		assertEquals(4, ShadowToast.shownToastCount());
+		assertEquals(6, ShadowToast.shownToastCount());
 
 		type(step2, R.id.et_confirm_password, "p1");
 		click(step2, R.id.btn_reset_2);
-		waitUntil(() -> ShadowToast.shownToastCount() == 5);
+		waitUntil(() -> ShadowToast.shownToastCount() == 7);
 		assertEquals("该手机号码未注册", toast());
 		assertFalse(step2.isFinishing());
 	}

@@ -103,7 +103,7 @@ public class BaseActivityForList extends BaseActivity {
         // 设置窗口显示位置，显示在所点视图下方
         popupWindow.showAsDropDown(v, 0, 2);
         // 当弹出Pw时，背景变半透明
-        popupWindow.setOnDismissListener(new ActivityPopupDismissListener(this));
+        popupWindow.setOnDismissListener(new SearchPopupDismissListener(this));
         setWindowAlpha(0.5f);
 
         keywordText1.callOnClick();
@@ -213,7 +213,7 @@ public class BaseActivityForList extends BaseActivity {
         filterNameAdapter = new StringListAdapter(this, filterNames, 0);
         filterNameList = (ListView) view.findViewById(R.id.lv_filter_name);
         filterNameList.setAdapter(filterNameAdapter);
-        filterNameList.setOnItemClickListener(new ListItemClickListener(this));
+        filterNameList.setOnItemClickListener(new FilterNameClickListener(this));
 
         selectedFilterName = filterNames.get(0);
 
@@ -225,7 +225,7 @@ public class BaseActivityForList extends BaseActivity {
         filterKeyAdapter = new StringListAdapter(this, filterKeys, 1);
         filterKeyList = (ListView) view.findViewById(R.id.lv_filter_key);
         filterKeyList.setAdapter(filterKeyAdapter);
-        filterKeyList.setOnItemClickListener(new ActivityItemClickListener(this));
+        filterKeyList.setOnItemClickListener(new FilterKeyClickListener(this));
 
         popupWindow = new PopupWindow(view, 720, 600);
         // 可以根据子布局自定义窗口大小
@@ -244,7 +244,7 @@ public class BaseActivityForList extends BaseActivity {
         // 设置窗口显示位置，显示在所点视图下方
         popupWindow.showAsDropDown(v, 0, 2);
         // 当弹出Pw时，背景变半透明
-        popupWindow.setOnDismissListener(new ActivityDismissListener(this));
+        popupWindow.setOnDismissListener(new FilterPopupDismissListener(this));
         setWindowAlpha(0.5f);
     }
 

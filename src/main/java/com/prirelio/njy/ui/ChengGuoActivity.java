@@ -31,7 +31,7 @@ public class ChengGuoActivity extends BaseActivityForList {
 	private AchievementAdapter adapter;
 	Map<String, List<String>> categoryMap;
 
-	final void loadKeywords() {
+	final void refreshList() {
 		// 通知列表刷新
 		adapter.notifyDataSetChanged();
 	}
@@ -77,7 +77,7 @@ public class ChengGuoActivity extends BaseActivityForList {
 		listView.setOnItemClickListener(new ChengGuoItemClickListener(this));
 
 		// 获取列表数据
-		onClearHistory();
+		loadList();
 
 		loadCategories();
 	}
@@ -86,20 +86,20 @@ public class ChengGuoActivity extends BaseActivityForList {
 	protected void resetSearchState() {
 		super.resetSearchState();
 
-		onClearHistory();
+		loadList();
 	}
 
 	@Override
 	protected void submitSearch() {
 		super.submitSearch();
 
-		onClearHistory();
+		loadList();
 	}
 
 	/**
 	 * 加载列表数据
 	 */
-	public void onClearHistory() {
+	public void loadList() {
 		if (!NetworkAlert.alertIfNetworkOff()) {
 			Map<String, String> map = new HashMap<String, String>();
 			if (!searchRequested) {
@@ -111,7 +111,7 @@ public class ChengGuoActivity extends BaseActivityForList {
 			}
 
 			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile/" + "/chengguo/list",
-					new ChengGuoRecommendCallback(this), map);
+					new ChengGuoListCallback(this), map);
 		}
 	}
 

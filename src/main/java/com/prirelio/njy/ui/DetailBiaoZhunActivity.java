@@ -190,7 +190,7 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 
 	@Override
 	protected void onContentReady() {
-		dismissSharePopup();
+		loadDetail();
 
 		initRecommend();
 	}
@@ -209,13 +209,13 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 	/**
 	 * 加载标准详情
 	 */
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		if (!NetworkAlert.alertIfNetworkOff()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("id", yuanbId + "");
 
 			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile/" + "/biaozhun/detail",
-					new DetailBiaoZhunRecommendCallback(this), map);
+					new DetailBiaoZhunDetailCallback(this), map);
 		}
 	}
 
@@ -230,7 +230,7 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 			map.put("xiaol", articleUrl);
 			map.put("fenlei", articleTitle);
 			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile/" + "/biaozhun/recommend",
-					new DetailBiaoZhunListCallback(this), map);
+					new DetailBiaoZhunRecommendCallback(this), map);
 		}
 	}
 

@@ -24,16 +24,17 @@ class DetailBiaoZhunRecommendCallback implements ResponseListener {
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "biaozhun detail:" + responseString);
+		Log.d("=== njy ===", "biaozhun recommend:" + responseString);
 		try {
 			StandardListResponse res = gson.fromJson(responseString, StandardListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "biaozhun detail OK");
-				List<StandardItem> items = res.getBody();
-				if(items != null && items.size() > 0) {
-					activity.detail = items.get(0);
-					activity.bindDetail();
+				Log.d("=== njy ===", "biaozhun recommend OK");
+				activity.recommendItems.clear();
+				List<StandardItem> list = res.getBody();
+				if(list != null) {
+					activity.recommendItems.addAll(list);
 				}
+				activity.measureListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -182,7 +182,7 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 	@Override
 	protected void onContentReady()
 	{
-		dismissSharePopup();
+		loadDetail();
 		setupRecommendList();
 	}
 
@@ -198,7 +198,7 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 		}
 	}
 
-	public void dismissSharePopup()
+	public void loadDetail()
 	{
 		if (!NetworkAlert.alertIfNetworkOff())
 		{
@@ -207,7 +207,7 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", yuanbId + "");
 			params.put("userId", userId + "");
-			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//chengguo/detail", new DetailChengGuoRecommendCallback(this), params);
+			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//chengguo/detail", new DetailChengGuoDetailCallback(this), params);
 		}
 	}
 
@@ -220,7 +220,7 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 			params.put("dal", articleAuthor);
 			params.put("xiaol", articleUrl);
 			params.put("fenlei", articleTitle);
-			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//chengguo/recommend", new DetailChengGuoListCallback(this), params);
+			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//chengguo/recommend", new DetailChengGuoRecommendCallback(this), params);
 		}
 	}
 

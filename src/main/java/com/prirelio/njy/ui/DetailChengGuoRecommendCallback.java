@@ -24,16 +24,17 @@ class DetailChengGuoRecommendCallback implements ResponseListener {
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "chengguo detail:" + responseString);
+		Log.d("=== njy ===", "chengguo recommend:" + responseString);
 		try {
 			AwardListResponse res = gson.fromJson(responseString, AwardListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "chengguo detail OK");
-				List<AwardItem> items = res.getBody();
-				if(items != null && items.size() > 0) {
-					activity.chengGuo = items.get(0);
-					activity.bindData();
+				Log.d("=== njy ===", "chengguo recommend OK");
+				activity.recommendList.clear();
+				List<AwardItem> list = res.getBody();
+				if(list != null) {
+					activity.recommendList.addAll(list);
 				}
+				activity.adjustListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -172,7 +172,7 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 	@Override
 	protected void onContentReady()
 	{
-		dismissSharePopup();
+		loadDetail();
 		setupRecommendList();
 	}
 
@@ -188,13 +188,13 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 		}
 	}
 
-	public void dismissSharePopup()
+	public void loadDetail()
 	{
 		if (!NetworkAlert.alertIfNetworkOff())
 		{
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", yuanbId + "");
-			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jishu/detail", new DetailJiShuRecommendCallback(this), params);
+			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jishu/detail", new DetailJiShuDetailCallback(this), params);
 		}
 	}
 
@@ -207,7 +207,7 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 			params.put("dal", articleAuthor);
 			params.put("xiaol", articleUrl);
 			params.put("fenlei", articleTitle);
-			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jishu/recommend", new DetailJiShuListCallback(this), params);
+			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jishu/recommend", new DetailJiShuRecommendCallback(this), params);
 		}
 	}
 

@@ -24,16 +24,17 @@ class DetailJiShuRecommendCallback implements ResponseListener {
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "jishu detail:" + responseString);
+		Log.d("=== njy ===", "jishu recommend:" + responseString);
 		try {
 			TechListResponse res = gson.fromJson(responseString, TechListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "jishu detail OK");
-				List<TechItem> items = res.getBody();
-				if(items != null && items.size() > 0) {
-					activity.jiShu = items.get(0);
-					activity.bindData();
+				Log.d("=== njy ===", "jishu recommend OK");
+				activity.recommendList.clear();
+				List<TechItem> list = res.getBody();
+				if(list != null) {
+					activity.recommendList.addAll(list);
 				}
+				activity.adjustListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -149,7 +149,7 @@ public class DetailJiaoYiActivity extends BaseActivityForDetail
 		}
 	}
 
-	public void dismissSharePopup()
+	public void showRecords()
 	{
 		if (jiaoYiList != null && jiaoYiList.size() > 0)
 		{
@@ -194,7 +194,7 @@ public class DetailJiaoYiActivity extends BaseActivityForDetail
 		{
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", yuanbId + "");
-			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jiaoyi/detail", new DetailJiaoYiRecommendCallback(this), params);
+			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jiaoyi/detail", new DetailJiaoYiDetailCallback(this), params);
 		}
 	}
 

@@ -34,7 +34,7 @@ class DetailJiaoYiListCallback implements ResponseListener {
 				if(list != null) {
 					activity.jiaoYiList.addAll(list);
 				}
-				activity.dismissSharePopup();
+				activity.showRecords();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

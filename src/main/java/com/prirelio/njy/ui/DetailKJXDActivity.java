@@ -50,7 +50,7 @@ public class DetailKJXDActivity extends BaseActivityForDetail {
 		setContentView(R.layout.activity_detail_kjxd);
 		
 		Intent intent = getIntent();
-		// A missing "id" extra falls back to 0, which is still posted as "0" by dismissSharePopup.
+		// A missing "id" extra falls back to 0, which is still posted as "0" by loadDetail.
 		yuanbId = intent.getIntExtra("id", 0);
 		// Used as an index into R.array.module_kjxd in onContentReady. A missing extra gives 0,
 		// the first entry, and an index past the array end throws.
@@ -128,7 +128,7 @@ public class DetailKJXDActivity extends BaseActivityForDetail {
 		titleView.setText(titles[moduleIndex] + "科技行动");
 		
 		// Sends the detail request for yuanbId.
-		dismissSharePopup();
+		loadDetail();
 	}
 	
 	@Override
@@ -144,13 +144,13 @@ public class DetailKJXDActivity extends BaseActivityForDetail {
 		}
 	}
 	
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// With no network this returns after the alert and nothing is posted.
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("id", yuanbId + "");
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//kjxd/xw/detail", new KjxdRecommendCallback(this), data);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//kjxd/xw/detail", new KJXDDetailCallback(this), data);
 	}
 	
 	@Override

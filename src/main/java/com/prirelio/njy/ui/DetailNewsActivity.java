@@ -110,7 +110,7 @@ public class DetailNewsActivity extends BaseActivityForDetail {
 	
 	@Override
 	protected void onContentReady() {
-		dismissSharePopup();
+		loadDetail();
 	}
 	
 	@Override
@@ -125,13 +125,13 @@ public class DetailNewsActivity extends BaseActivityForDetail {
 		}
 	}
 	
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// With no network nothing is posted.
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("id", yuanbId + "");
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//kjxd/xw/detail", new NewsRecommendCallback(this), data);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//kjxd/xw/detail", new NewsDetailCallback(this), data);
 	}
 	
 	@Override

@@ -139,7 +139,7 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		recommendList = new ArrayList<VarietyItem>();
 		recommendAdapter = new VarietyListAdapter(this, recommendList);
 		recommendListView.setAdapter(recommendAdapter);
-		recommendListView.setOnItemClickListener(new PinZhongItemClickListener(this));
+		recommendListView.setOnItemClickListener(new DetailPinZhongItemClickListener(this));
 		
 		loadRecommend();
 	}
@@ -256,7 +256,7 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 	protected void onContentReady() {
 		// Two independent requests are sent: the detail request here and the recommend request
 		// from initAdapter.
-		dismissSharePopup();
+		loadDetail();
 		initAdapter();
 	}
 	
@@ -273,7 +273,7 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		}
 	}
 	
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> data = new HashMap<String, String>();
@@ -297,7 +297,7 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		data.put("dal", articleAuthor);
 		data.put("xiaol", articleUrl);
 		data.put("fenlei", articleTitle);
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//pinzhong/recommend", new PinZhongListCallback(this), data);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//pinzhong/recommend", new PinZhongRecommendCallback(this), data);
 	}
 	
 	/**

@@ -159,7 +159,7 @@ public class DetailPxActivity extends BaseActivityForDetail {
 	
 	@Override
 	protected void onContentReady() {
-		dismissSharePopup();
+		loadDetail();
 	}
 	
 	@Override
@@ -174,13 +174,13 @@ public class DetailPxActivity extends BaseActivityForDetail {
 		}
 	}
 	
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// With no network this returns after the alert and no request is made.
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> data = new HashMap<String, String>();
 		data.put("id", yuanbId + "");
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//kjxd/detailPx", new PxRecommendCallback(this), data);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//kjxd/detailPx", new PxDetailCallback(this), data);
 	}
 	
 	@Override

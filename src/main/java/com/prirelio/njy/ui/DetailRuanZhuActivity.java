@@ -90,7 +90,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 	 */
 	@Override
 	protected void onContentReady() {
-		dismissSharePopup();
+		loadDetail();
 		setupRecommend();
 	}
 	
@@ -119,7 +119,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		items = new ArrayList<SoftwareItem>();
 		adapter = new RuanZhuListAdapter(this, items) ;
 		recommendList.setAdapter(adapter);
-		recommendList.setOnItemClickListener(new RuanZhuItemClickListener2(this));
+		recommendList.setOnItemClickListener(new DetailRuanZhuItemClickListener(this));
 		
 		loadRecommend();
 	}
@@ -230,7 +230,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 	
 	//////////////////////////////////////////////////
 	// online data operation
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// When the network is off, no request is made, and item stays null.
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
@@ -255,7 +255,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		params.put("xiaol", articleUrl);
 		params.put("fenlei", articleTitle);
 
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//ruanzhu/recommend", new RuanZhuListCallback(this), params);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//ruanzhu/recommend", new RuanZhuRecommendCallback(this), params);
 	}
 
 	

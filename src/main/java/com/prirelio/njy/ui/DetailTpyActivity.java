@@ -72,7 +72,7 @@ public class DetailTpyActivity extends BaseActivityForDetail {
 		// This title shows only until bindData replaces it with item.zhiscqlx.
 		titleText.setText(R.string.title_tpy);
 		
-		dismissSharePopup();
+		loadDetail();
 	}
 	
 	@Override
@@ -136,7 +136,7 @@ public class DetailTpyActivity extends BaseActivityForDetail {
 
 	//////////////////////////////////////////////////
 	// online data operation
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// Posts only the record id. When the network is off, nothing is requested and item stays
 		// null.
 		if (NetworkAlert.alertIfNetworkOff())

@@ -67,7 +67,7 @@ public class DetailTpyTdActivity extends BaseActivityForDetail {
 		// This placeholder title is replaced by item.zhiscqlx in bindData.
 		titleText.setText(R.string.title_td_tpy);
 		
-		dismissSharePopup();
+		loadDetail();
 	}
 	
 	@Override
@@ -116,7 +116,7 @@ public class DetailTpyTdActivity extends BaseActivityForDetail {
 
 	//////////////////////////////////////////////////
 	// online data operation
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// Posts only the record id. When the network is off, nothing is requested and item stays
 		// null.
 		if (NetworkAlert.alertIfNetworkOff())
@@ -125,7 +125,7 @@ public class DetailTpyTdActivity extends BaseActivityForDetail {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", yuanbId+"");
 
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//tepaiyuan/detail/td", new TdTpyListCallback(this), params);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//tepaiyuan/detail/td", new TpyTdDetailCallback(this), params);
 	}
 	
 	@Override

@@ -94,7 +94,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 	 */
 	@Override
 	protected void onContentReady() {
-		dismissSharePopup();
+		loadDetail();
 		setupRecommend();
 	}
 	
@@ -122,7 +122,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		items = new ArrayList<PatentItem>();
 		adapter = new PatentListAdapter(this, items) ;
 		recommendList.setAdapter(adapter);
-		recommendList.setOnItemClickListener(new ZhuanLiItemClickListener(this));
+		recommendList.setOnItemClickListener(new DetailZhuanLiItemClickListener(this));
 		
 		loadRecommend();
 	}
@@ -236,7 +236,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 	
 	//////////////////////////////////////////////////
 	// online data operation
-	public void dismissSharePopup() {
+	public void loadDetail() {
 		// When the network is off, no request is made, and item stays null.
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
@@ -244,7 +244,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", yuanbId+"");
 
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//zhuanli/detail", new ZhuanLiRecommendCallback(this), params);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//zhuanli/detail", new ZhuanLiDetailCallback(this), params);
 	}
 	
 	/**
@@ -261,7 +261,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		params.put("xiaol", articleUrl);
 		params.put("fenlei", articleTitle);
 
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//zhuanli/recommend", new ZhuanLiListCallback(this), params);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//zhuanli/recommend", new ZhuanLiRecommendCallback(this), params);
 	}
 
 	

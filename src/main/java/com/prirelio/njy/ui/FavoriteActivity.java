@@ -60,10 +60,10 @@ public class FavoriteActivity extends BaseActivityForList {
 
         listView.setOnItemClickListener(new FavoriteItemClickListener(this));
         listView.setOnCreateContextMenuListener(new FavoriteContextMenuListener(this));
-        onClearHistory();
+        loadList();
     }
 
-    public void onClearHistory() {
+    public void loadList() {
         if (NetworkAlert.alertIfNetworkOff()) {
             return;
         }
@@ -140,7 +140,7 @@ public class FavoriteActivity extends BaseActivityForList {
         initLists();
     }
 
-    final void loadKeywords() {
+    final void refreshList() {
         favoriteAdapter.notifyDataSetChanged();
     }
 

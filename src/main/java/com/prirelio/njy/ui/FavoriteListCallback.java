@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Replaces favoriteItems wholesale and then calls loadKeywords to redraw.
+ * Replaces favoriteItems wholesale and then calls refreshList to redraw.
  */
 class FavoriteListCallback implements ResponseListener {
 	final FavoriteActivity activity;
@@ -39,7 +39,7 @@ class FavoriteListCallback implements ResponseListener {
 				if(list != null) {
 					activity.favoriteItems.addAll(list);
 				}
-				activity.loadKeywords();
+				activity.refreshList();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

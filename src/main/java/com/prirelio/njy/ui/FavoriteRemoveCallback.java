@@ -32,7 +32,7 @@ class FavoriteRemoveCallback implements ResponseListener {
 			if( res.isSuccess() ) {
 				// Removed only after the server confirms.
 				activity.favoriteItems.remove(item);
-				activity.loadKeywords();
+				activity.refreshList();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -30,7 +30,7 @@ public class JiShuActivity extends BaseActivityForList {
 
     Map<String, List<String>> categoryMap;
 
-    final void loadKeywords() {
+    final void refreshList() {
         jiShuAdapter.notifyDataSetChanged();
     }
 
@@ -70,7 +70,7 @@ public class JiShuActivity extends BaseActivityForList {
         listView.setAdapter(jiShuAdapter);
 
         listView.setOnItemClickListener(new JiShuItemClickListener(this));
-        onClearHistory();
+        loadList();
 
         loadCategories();
     }
@@ -83,16 +83,16 @@ public class JiShuActivity extends BaseActivityForList {
     @Override
     protected void submitSearch() {
         super.submitSearch();
-        onClearHistory();
+        loadList();
     }
 
     @Override
     protected void resetSearchState() {
         super.resetSearchState();
-        onClearHistory();
+        loadList();
     }
 
-    public void onClearHistory() {
+    public void loadList() {
         if (NetworkAlert.alertIfNetworkOff()) {
             return;
         }
@@ -109,7 +109,7 @@ public class JiShuActivity extends BaseActivityForList {
             params.put("searchContent", searchKeyword);
         }
         HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jishu/list",
-                new JiShuRecommendCallback(this), params);
+                new JiShuListCallback(this), params);
     }
 
     public void onClick(View v) {

@@ -71,14 +71,14 @@ public class JiaoYiActivity extends BaseActivity
 		this.zhuanhuaList = new ArrayList<InfoItem>();
 		this.zhuanhuaAdapter = new TradeAdapter(this, zhuanhuaList);
 		this.lvZhuanhua.setAdapter(zhuanhuaAdapter);
-		this.lvZhuanhua.setOnItemClickListener(new JiaoYiListItemClickListener(this));
+		this.lvZhuanhua.setOnItemClickListener(new JiaoYiZhuanhuaItemClickListener(this));
 		this.showZhuanhua();
 		this.loadZhuanhua();
 		
 		this.jiaoyiList = new ArrayList<InfoItem>();
 		this.jiaoyiAdapter = new TradeAdapter(this, jiaoyiList);
 		this.lvJiaoyi.setAdapter(jiaoyiAdapter);
-		this.lvJiaoyi.setOnItemClickListener(new JiaoYiSecondListItemClickListener(this));
+		this.lvJiaoyi.setOnItemClickListener(new JiaoYiJiaoyiItemClickListener(this));
 	}
 	
 	final void refreshZhuanhuaList()
@@ -126,7 +126,7 @@ public class JiaoYiActivity extends BaseActivity
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", "1");
 		
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jiaoyi/list", new JiaoYiListDataCallback(this), params);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jiaoyi/list", new JiaoYiZhuanhuaCallback(this), params);
 	}
 	
 	public void loadJiaoyi()
@@ -139,7 +139,7 @@ public class JiaoYiActivity extends BaseActivity
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("type", "2");
 		
-		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jiaoyi/list", new JiaoYiSecondDataCallback(this), params);
+		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jiaoyi/list", new JiaoYiJiaoyiCallback(this), params);
 	}
 	
 	@Override

@@ -106,7 +106,7 @@ public class MyInfoActivity extends BaseActivityForList {
 	protected void initLists() {
 		super.initLists();
 		tvTitle.setText(R.string.my_profile);
-		onClearHistory();
+		loadUserInfo();
 	}
 
 	final void fillInfo() {
@@ -133,7 +133,7 @@ public class MyInfoActivity extends BaseActivityForList {
 		}
 	}
 
-	public void onClearHistory() {
+	public void loadUserInfo() {
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> map = new HashMap<String, String>();
@@ -144,7 +144,7 @@ public class MyInfoActivity extends BaseActivityForList {
 				new MyInfoFetchCallback(this), map);
 	}
 
-	public void loadKeywords() {
+	public void submitUserInfo() {
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> map = new HashMap<String, String>();
@@ -247,7 +247,7 @@ public class MyInfoActivity extends BaseActivityForList {
 	}
 
 	// 底部弹出框
-	private void onKeywordClick(View v) {
+	private void showPhotoPopup(View v) {
 		// 获取popupwindow中的控件
 		View view = View.inflate(this, R.layout.popup_win_photo, null);
 		tvChoosePhoto = (TextView) view.findViewById(R.id.tv_choose_photo);
@@ -325,7 +325,7 @@ public class MyInfoActivity extends BaseActivityForList {
 		super.onClick(v);
 		switch (v.getId()) {
 		case R.id.iv_photo:
-			onKeywordClick(v);
+			showPhotoPopup(v);
 			break;
 		case R.id.tv_sex: {
 			Intent it = new Intent(this, SexActivity.class);
@@ -338,7 +338,7 @@ public class MyInfoActivity extends BaseActivityForList {
 			break;
 		}
 		case R.id.tv_submit: {
-			loadKeywords();
+			submitUserInfo();
 			break;
 		}
 		case R.id.tv_choose_photo:// 从相册选取

@@ -55,14 +55,14 @@ public class NewsActivity extends BaseActivityForList {
 		lvNews.setAdapter(adapter);
 		lvNews.setOnItemClickListener(new NewsItemClickListener(this));
 
-		onClearHistory();
+		loadList();
 	}
 
-	final void loadKeywords() {
+	final void refreshList() {
 		adapter.notifyDataSetChanged();
 	}
 
-	public void onClearHistory() {
+	public void loadList() {
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		HashMap<String, String> map = new HashMap<String, String>();

@@ -35,7 +35,7 @@ class NewsListCallback implements ResponseListener {
                     activity.newsList.addAll(items);
                 }
 
-                activity.loadKeywords();
+                activity.refreshList();
             } else {
                 ToastUtil.show(activity, response.getMsg());
             }

@@ -89,7 +89,7 @@ public class PinZhongActivity extends BaseActivityForList {
 		pzqAdapter.notifyDataSetChanged();
 	}
 
-	public void onClearHistory() {
+	public void loadYuchengList() {
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> map = new HashMap<String, String>();
@@ -108,7 +108,7 @@ public class PinZhongActivity extends BaseActivityForList {
 	}
 
 	// 品种权
-	public void loadKeywords() {
+	public void loadPzqList() {
 		if (NetworkAlert.alertIfNetworkOff())
 			return;
 		Map<String, String> map = new HashMap<String, String>();
@@ -141,7 +141,7 @@ public class PinZhongActivity extends BaseActivityForList {
 		lvYucheng.setVisibility(View.VISIBLE);
 
 		if (yuchengList.isEmpty())
-			onClearHistory();
+			loadYuchengList();
 
 		if (categoryMap == null)
 			loadCategories();
@@ -161,7 +161,7 @@ public class PinZhongActivity extends BaseActivityForList {
 		lvPzq.setVisibility(View.VISIBLE);
 
 		if (pzqList.isEmpty())
-			loadKeywords();
+			loadPzqList();
 
 		if (categoryMap == null)
 			loadCategories();
@@ -172,9 +172,9 @@ public class PinZhongActivity extends BaseActivityForList {
 		super.resetSearchState();
 
 		if (category.equalsIgnoreCase("pz_yc"))
-			onClearHistory();
+			loadYuchengList();
 		else if (category.equalsIgnoreCase("pz_pzq"))
-			loadKeywords();
+			loadPzqList();
 	}
 
 	@Override
@@ -182,9 +182,9 @@ public class PinZhongActivity extends BaseActivityForList {
 		super.submitSearch();
 
 		if (category.equalsIgnoreCase("pz_yc"))
-			onClearHistory();
+			loadYuchengList();
 		else if (category.equalsIgnoreCase("pz_pzq"))
-			loadKeywords();
+			loadPzqList();
 
 	}
 
@@ -193,7 +193,7 @@ public class PinZhongActivity extends BaseActivityForList {
 			return;
 		HashMap<String, String> map = new HashMap<String, String>();
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//pinzhong/fenlei",
-				new FengleiCallback(this), map);
+				new PinZhongFenLeiCallback(this), map);
 	}
 
 	@Override

@@ -36,7 +36,7 @@ class RuanZhuResponseCallback implements ResponseListener {
                     activity.ruanzhuList.addAll(ruanzhuList);
                 }
 
-                activity.loadKeywords();
+                activity.refreshRuanzhu();
                 if (activity.ruanzhuList.isEmpty()) {
                     ToastUtil.show(activity, R.string.search_no_data);
                 }

@@ -244,7 +244,7 @@ public class ZhiShiChanQuanActivity extends BaseActivityForList {
 		zhuanliList = new ArrayList<PatentItem>();
 		zhuanliAdapter = new PatentListAdapter(this, zhuanliList);
 		lvZhuanli.setAdapter(zhuanliAdapter);
-		lvZhuanli.setOnItemClickListener(new ZhuanLiItemClickListener2(this));
+		lvZhuanli.setOnItemClickListener(new ZhuanLiItemClickListener(this));
 		// Must stay before ruanzhuList and biaozhunList are created. Only the zhuanli list is
 		// touched here, and selecting another tab at this point would hit a null list.
 		selectZhuanli();
@@ -298,11 +298,11 @@ public class ZhiShiChanQuanActivity extends BaseActivityForList {
 		biaozhunAdapter.notifyDataSetChanged();		
 	}
 	
-	final void loadKeywords() {
+	final void refreshRuanzhu() {
 		// Redraws the ruanzhu list after ruanzhuList has changed.
 		ruanzhuAdapter.notifyDataSetChanged();	
 	}
-	final void onClearHistory() {
+	final void refreshZhuanli() {
 		// Redraws the zhuanli list after zhuanliList has changed.
 		zhuanliAdapter.notifyDataSetChanged();	
 	}

@@ -4,14 +4,10 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-/**
- * Opens a new DetailZhuanLiActivity for the clicked row. The position indexes activity.items, so
- * that list must match the adapter's order.
- */
 class ZhuanLiItemClickListener implements AdapterView.OnItemClickListener {
-	final DetailZhuanLiActivity activity;
+	final ZhiShiChanQuanActivity activity;
 
-	ZhuanLiItemClickListener(DetailZhuanLiActivity activity) {
+	ZhuanLiItemClickListener(ZhiShiChanQuanActivity activity) {
 		this.activity = activity;
 	}
 
@@ -19,10 +15,10 @@ class ZhuanLiItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position,
 			long id) {
 		Intent i = new Intent(activity, DetailZhuanLiActivity.class);
-		i.putExtra("id", activity.items.get(position).id);
-		i.putExtra("tongyfl", activity.items.get(position).tongyfl);
-		i.putExtra("xiaol", activity.items.get(position).xiaol);
-		i.putExtra("dal", activity.items.get(position).dal);
+		i.putExtra("id", activity.zhuanliList.get(position).id);
+		i.putExtra("tongyfl", activity.zhuanliList.get(position).tongyfl);
+		i.putExtra("xiaol", activity.zhuanliList.get(position).xiaol);
+		i.putExtra("dal", activity.zhuanliList.get(position).dal);
 		activity.startActivity(i);
 	}
 

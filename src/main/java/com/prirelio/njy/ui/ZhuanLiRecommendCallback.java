@@ -15,9 +15,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Only the first patent in the body becomes activity.item and is bound. A null or empty body
- * leaves the activity unchanged. A server failure shows a toast, while bad JSON and network errors
- * are only logged.
+ * Replaces activity.items wholesale, then adjusts the list height.
  */
 class ZhuanLiRecommendCallback implements ResponseListener {
 	final DetailZhuanLiActivity activity;
@@ -29,16 +27,18 @@ class ZhuanLiRecommendCallback implements ResponseListener {
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "Fragment0: get recommend:" + responseString);
+		Log.d("=== njy ===", "zhuanli recommend:" + responseString);
 		try {
 			PatentListResponse res = gson.fromJson(responseString, PatentListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "Fragment0: get recommend OK");
-				List<PatentItem> items = res.getBody();
-				if(items != null && items.size() > 0) {
-					activity.item = items.get(0);
-					activity.bindData();
+				Log.d("=== njy ===", "zhuanli recommend OK");
+				// Cleared even when the body is null, so that response empties the list.
+				activity.items.clear();
+				List<PatentItem> list = res.getBody();
+				if(list != null) {
+					activity.items.addAll(list);
 				}
+				activity.adjustListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -36,7 +36,7 @@ class ZhuanLiResponseCallback implements ResponseListener {
                     activity.zhuanliList.addAll(zhuanliList);
                 }
 
-                activity.onClearHistory();
+                activity.refreshZhuanli();
                 if (activity.zhuanliList.isEmpty()) {
                     ToastUtil.show(activity, R.string.search_no_data);
                 }

@@ -51,12 +51,12 @@ public class RuanZhuListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		StandardViewHolder p = null;
+		RuanZhuViewHolder p = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater.inflate(
 					R.layout.listview_zhishichanquan_item, null);
-			p = new StandardViewHolder();
+			p = new RuanZhuViewHolder();
 			// 2.设置元素id
 			p.titleView = (TextView) recycleView.findViewById(R.id.tv_title);
 			p.numberView = (TextView) recycleView.findViewById(R.id.tv_number);
@@ -65,8 +65,8 @@ public class RuanZhuListAdapter extends BaseAdapter {
 					.findViewById(R.id.iv_thumb);
 			recycleView.setTag(p);
 		} else {
-			// Recycled views always carry a StandardViewHolder, set when the row was inflated.
-			p = (StandardViewHolder) recycleView.getTag();
+			// Recycled views always carry a RuanZhuViewHolder, set when the row was inflated.
+			p = (RuanZhuViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
 		SoftwareItem item = items.get(pos);

@@ -55,12 +55,12 @@ public class StandardListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		AchievementCardHolder p = null;
+		StandardViewHolder p = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater.inflate(
 					R.layout.listview_zhishichanquan_item, null);
-			p = new AchievementCardHolder();
+			p = new StandardViewHolder();
 			// 2.设置元素id
 			p.title = (TextView) recycleView.findViewById(R.id.tv_title);
 			p.number = (TextView) recycleView.findViewById(R.id.tv_number);
@@ -70,7 +70,7 @@ public class StandardListAdapter extends BaseAdapter {
 		} else {
 			// The tag is always set when the row is inflated, so a recycled row carries its
 			// holder.
-			p = (AchievementCardHolder) recycleView.getTag();
+			p = (StandardViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
 		StandardItem item = items.get(pos);

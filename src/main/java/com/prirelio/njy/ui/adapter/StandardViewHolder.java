@@ -5,15 +5,11 @@ import android.widget.TextView;
 import com.prirelio.njy.widget.RoundImageView;
 
 /**
- * 缓存项
+ * View references for one achievement row, filled once per inflated view.
  */
 class StandardViewHolder {
-	/**
-	 * Caches the views of one row so that binding a recycled row skips findViewById. Filled by
-	 * RuanZhuListAdapter.
-	 */
-	TextView titleView;
-	TextView numberView;
-	TextView descView;
-	RoundImageView thumbView;
+    TextView title;
+    TextView number;
+    TextView desc;
+    RoundImageView thumb;
 }

@@ -23,13 +23,13 @@ public class StringListAdapter extends BaseAdapter {
     /**
      * Zero strips the first two characters of every entry. Any other value shows entries whole.
      */
-    private int stripPrefix;
+    private int mode;
     private int selectedPosition ;
 
-    public StringListAdapter(Context context, List<String> items, int stripPrefix) {
+    public StringListAdapter(Context context, List<String> items, int mode) {
         this.inflater = LayoutInflater.from(context);
         this.items = items ;
-        this.stripPrefix = stripPrefix;
+        this.mode = mode;
         selectedPosition = 0 ;
     }
 
@@ -64,7 +64,7 @@ public class StringListAdapter extends BaseAdapter {
         }
         String str = items.get(position);
         // mode 0 drops the two-character prefix of each entry
-        if (stripPrefix == 0) {
+        if (mode == 0) {
             // Entries must then hold at least two characters, or substring throws.
             holder.text.setText(str.substring(2));
         } else {

@@ -9,10 +9,10 @@ import com.prirelio.njy.model.SoftwareItem;
 /**
  * 软著推荐列表项目单击事件
  */
-class RuanZhuItemClickListener2 implements AdapterView.OnItemClickListener {
+class DetailRuanZhuItemClickListener implements AdapterView.OnItemClickListener {
 	final DetailRuanZhuActivity activity;
 
-	RuanZhuItemClickListener2(DetailRuanZhuActivity activity) {
+	DetailRuanZhuItemClickListener(DetailRuanZhuActivity activity) {
 		super();
 		this.activity = activity;
 	}

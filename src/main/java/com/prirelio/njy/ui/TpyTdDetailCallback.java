@@ -19,10 +19,10 @@ import okhttp3.Request;
  * unchanged. A server failure shows its message as a toast, while bad JSON and network errors are
  * only logged.
  */
-class TdTpyListCallback implements ResponseListener {
+class TpyTdDetailCallback implements ResponseListener {
 	final DetailTpyTdActivity activity;
 
-	TdTpyListCallback(DetailTpyTdActivity activity) {
+	TpyTdDetailCallback(DetailTpyTdActivity activity) {
 		this.activity = activity;
 	}
 

@@ -16,13 +16,13 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Replaces techList with the recommended items, then reloads the keywords.
+ * Replaces techList with the listed items, then redraws the list.
  */
-class JiShuRecommendCallback implements ResponseListener {
+class JiShuListCallback implements ResponseListener {
 
     final JiShuActivity activity;
 
-    JiShuRecommendCallback(JiShuActivity activity) {
+    JiShuListCallback(JiShuActivity activity) {
         this.activity = activity;
     }
 
@@ -42,8 +42,8 @@ class JiShuRecommendCallback implements ResponseListener {
                 if (list != null) {
                     activity.techList.addAll(list);
                 }
-                // Keywords reload even when the list is empty. The no-data toast then follows.
-                activity.loadKeywords();
+                // The list redraws even when it is empty. The no-data toast then follows.
+                activity.refreshList();
                 if (activity.techList.isEmpty()) {
                     ToastUtil.show(activity, R.string.search_no_data);
                 }

@@ -15,12 +15,12 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 新闻详情页推荐处理
+ * 新闻详情页详情处理
  */
-class NewsRecommendCallback implements ResponseListener {
+class NewsDetailCallback implements ResponseListener {
 	final DetailNewsActivity activity;
 
-	NewsRecommendCallback(DetailNewsActivity activity) {
+	NewsDetailCallback(DetailNewsActivity activity) {
 		super();
 		this.activity = activity;
 	}

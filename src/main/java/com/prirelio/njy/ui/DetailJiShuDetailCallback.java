@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.prirelio.njy.model.StandardItem;
-import com.prirelio.njy.model.StandardListResponse;
+import com.prirelio.njy.model.TechItem;
+import com.prirelio.njy.model.TechListResponse;
 import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.util.ToastUtil;
 
@@ -14,27 +14,26 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class DetailBiaoZhunListCallback implements ResponseListener {
-	final DetailBiaoZhunActivity activity;
+class DetailJiShuDetailCallback implements ResponseListener {
+	final DetailJiShuActivity activity;
 
-	DetailBiaoZhunListCallback(DetailBiaoZhunActivity activity) {
+	DetailJiShuDetailCallback(DetailJiShuActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "biaozhun recommend:" + responseString);
+		Log.d("=== njy ===", "jishu detail:" + responseString);
 		try {
-			StandardListResponse res = gson.fromJson(responseString, StandardListResponse.class);
+			TechListResponse res = gson.fromJson(responseString, TechListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "biaozhun recommend OK");
-				activity.recommendItems.clear();
-				List<StandardItem> list = res.getBody();
-				if(list != null) {
-					activity.recommendItems.addAll(list);
+				Log.d("=== njy ===", "jishu detail OK");
+				List<TechItem> items = res.getBody();
+				if(items != null && items.size() > 0) {
+					activity.jiShu = items.get(0);
+					activity.bindData();
 				}
-				activity.measureListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

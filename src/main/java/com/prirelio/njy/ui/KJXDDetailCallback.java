@@ -15,18 +15,18 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 科技需点详情页推荐处理
+ * 科技需点详情页详情处理
  */
-class KjxdRecommendCallback implements ResponseListener {
+class KJXDDetailCallback implements ResponseListener {
 	final DetailKJXDActivity activity;
 
-	KjxdRecommendCallback(DetailKJXDActivity activity) {
+	KJXDDetailCallback(DetailKJXDActivity activity) {
 		super();
 		this.activity = activity;
 	}
 
 	/**
-	 * Parses the recommendation response and shows only its first item. If the status is not
+	 * Parses the detail response and shows only its first item. If the status is not
 	 * success, the server message is shown as a toast.
 	 */
 	@Override

@@ -15,13 +15,13 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Refills jiaoyiList from an InfoListResponse and refreshes its view.
+ * Refills zhuanhuaList from an InfoListResponse and refreshes its view.
  */
-class JiaoYiSecondDataCallback implements ResponseListener {
+class JiaoYiZhuanhuaCallback implements ResponseListener {
 
     final JiaoYiActivity activity;
 
-    JiaoYiSecondDataCallback(JiaoYiActivity activity) {
+    JiaoYiZhuanhuaCallback(JiaoYiActivity activity) {
         this.activity = activity;
     }
 
@@ -35,12 +35,12 @@ class JiaoYiSecondDataCallback implements ResponseListener {
                 Log.d("=== njy ===", "Fragment0: get ZhuanHua OK");
                 // The list is cleared before the body is null-checked, so a body-less success
                 // shows an empty list.
-                activity.jiaoyiList.clear();
+                activity.zhuanhuaList.clear();
                 List<InfoItem> list = response.getBody();
                 if (list != null) {
-                    activity.jiaoyiList.addAll(list);
+                    activity.zhuanhuaList.addAll(list);
                 }
-                activity.refreshJiaoyiList();
+                activity.refreshZhuanhuaList();
             } else {
                 // A failed reply or malformed JSON keeps the previous items. Only a message or a
                 // log appears.

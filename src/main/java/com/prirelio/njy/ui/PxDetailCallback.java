@@ -15,12 +15,12 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 培训详情页推荐处理
+ * 培训详情页详情处理
  */
-class PxRecommendCallback implements ResponseListener {
+class PxDetailCallback implements ResponseListener {
 	final DetailPxActivity activity;
 
-	PxRecommendCallback(DetailPxActivity activity) {
+	PxDetailCallback(DetailPxActivity activity) {
 		super();
 		this.activity = activity;
 	}

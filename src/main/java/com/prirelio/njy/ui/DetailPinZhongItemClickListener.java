@@ -9,10 +9,10 @@ import com.prirelio.njy.model.VarietyItem;
 /**
  * 品种成果推荐列表项目单击事件
  */
-class PinZhongItemClickListener implements AdapterView.OnItemClickListener {
+class DetailPinZhongItemClickListener implements AdapterView.OnItemClickListener {
 	final DetailPinZhongActivity activity;
 
-	PinZhongItemClickListener(DetailPinZhongActivity activity) {
+	DetailPinZhongItemClickListener(DetailPinZhongActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * 页面弹出层消失事件
  */
-class ActivityPopupDismissListener implements PopupWindow.OnDismissListener {
+class SearchPopupDismissListener implements PopupWindow.OnDismissListener {
 	final BaseActivityForList activity;
 
-	ActivityPopupDismissListener(BaseActivityForList activity) {
+	SearchPopupDismissListener(BaseActivityForList activity) {
 		this.activity = activity;
 	}
 

@@ -15,10 +15,10 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class ChengGuoRecommendCallback implements ResponseListener {
+class ChengGuoListCallback implements ResponseListener {
     final ChengGuoActivity activity;
 
-    ChengGuoRecommendCallback(ChengGuoActivity activity) {
+    ChengGuoListCallback(ChengGuoActivity activity) {
         this.activity = activity;
     }
 
@@ -36,7 +36,7 @@ class ChengGuoRecommendCallback implements ResponseListener {
                     activity.items.addAll(items);
                 }
 
-                activity.loadKeywords();
+                activity.refreshList();
                 if (activity.items.isEmpty()) {
                     ToastUtil.show(activity, R.string.search_no_data);
                 }

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.prirelio.njy.model.TechItem;
-import com.prirelio.njy.model.TechListResponse;
+import com.prirelio.njy.model.AwardItem;
+import com.prirelio.njy.model.AwardListResponse;
 import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.util.ToastUtil;
 
@@ -14,27 +14,26 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class DetailJiShuListCallback implements ResponseListener {
-	final DetailJiShuActivity activity;
+class DetailChengGuoDetailCallback implements ResponseListener {
+	final DetailChengGuoActivity activity;
 
-	DetailJiShuListCallback(DetailJiShuActivity activity) {
+	DetailChengGuoDetailCallback(DetailChengGuoActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "jishu recommend:" + responseString);
+		Log.d("=== njy ===", "chengguo detail:" + responseString);
 		try {
-			TechListResponse res = gson.fromJson(responseString, TechListResponse.class);
+			AwardListResponse res = gson.fromJson(responseString, AwardListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "jishu recommend OK");
-				activity.recommendList.clear();
-				List<TechItem> list = res.getBody();
-				if(list != null) {
-					activity.recommendList.addAll(list);
+				Log.d("=== njy ===", "chengguo detail OK");
+				List<AwardItem> items = res.getBody();
+				if(items != null && items.size() > 0) {
+					activity.chengGuo = items.get(0);
+					activity.bindData();
 				}
-				activity.adjustListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -13,10 +13,10 @@ import java.util.LinkedHashMap;
 
 import okhttp3.Request;
 
-class FengleiCallback implements ResponseListener {
+class PinZhongFenLeiCallback implements ResponseListener {
     final PinZhongActivity activity;
 
-    FengleiCallback(PinZhongActivity activity) {
+    PinZhongFenLeiCallback(PinZhongActivity activity) {
         this.activity = activity;
     }
 

@@ -5,10 +5,10 @@ import android.widget.PopupWindow;
 /**
  * 页面弹出层消失事件
  */
-class ActivityDismissListener implements PopupWindow.OnDismissListener {
+class FilterPopupDismissListener implements PopupWindow.OnDismissListener {
 	final BaseActivityForList activity;
 
-	ActivityDismissListener(BaseActivityForList activity) {
+	FilterPopupDismissListener(BaseActivityForList activity) {
 		this.activity = activity;
 	}
 

@@ -15,13 +15,13 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * Refills zhuanhuaList from an InfoListResponse and refreshes its view.
+ * Refills jiaoyiList from an InfoListResponse and refreshes its view.
  */
-class JiaoYiListDataCallback implements ResponseListener {
+class JiaoYiJiaoyiCallback implements ResponseListener {
 
     final JiaoYiActivity activity;
 
-    JiaoYiListDataCallback(JiaoYiActivity activity) {
+    JiaoYiJiaoyiCallback(JiaoYiActivity activity) {
         this.activity = activity;
     }
 
@@ -35,12 +35,12 @@ class JiaoYiListDataCallback implements ResponseListener {
                 Log.d("=== njy ===", "Fragment0: get ZhuanHua OK");
                 // The list is cleared before the body is null-checked, so a body-less success
                 // shows an empty list.
-                activity.zhuanhuaList.clear();
+                activity.jiaoyiList.clear();
                 List<InfoItem> list = response.getBody();
                 if (list != null) {
-                    activity.zhuanhuaList.addAll(list);
+                    activity.jiaoyiList.addAll(list);
                 }
-                activity.refreshZhuanhuaList();
+                activity.refreshJiaoyiList();
             } else {
                 // A failed reply or malformed JSON keeps the previous items. Only a message or a
                 // log appears.

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.prirelio.njy.model.AwardItem;
-import com.prirelio.njy.model.AwardListResponse;
+import com.prirelio.njy.model.InfoItem;
+import com.prirelio.njy.model.InfoListResponse;
 import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.util.ToastUtil;
 
@@ -14,27 +14,26 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class DetailChengGuoListCallback implements ResponseListener {
-	final DetailChengGuoActivity activity;
+class DetailJiaoYiDetailCallback implements ResponseListener {
+	final DetailJiaoYiActivity activity;
 
-	DetailChengGuoListCallback(DetailChengGuoActivity activity) {
+	DetailJiaoYiDetailCallback(DetailJiaoYiActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "chengguo recommend:" + responseString);
+		Log.d("=== njy ===", "jiaoyi detail:" + responseString);
 		try {
-			AwardListResponse res = gson.fromJson(responseString, AwardListResponse.class);
+			InfoListResponse res = gson.fromJson(responseString, InfoListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "chengguo recommend OK");
-				activity.recommendList.clear();
-				List<AwardItem> list = res.getBody();
-				if(list != null) {
-					activity.recommendList.addAll(list);
+				Log.d("=== njy ===", "jiaoyi detail OK");
+				List<InfoItem> items = res.getBody();
+				if(items != null && items.size() > 0) {
+					activity.jiaoYi = items.get(0);
+					activity.bindData();
 				}
-				activity.adjustListHeight();
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());
 			}

@@ -17,10 +17,10 @@ import okhttp3.Request;
 /**
  * 软著列表处理
  */
-class RuanZhuListCallback implements ResponseListener {
+class RuanZhuRecommendCallback implements ResponseListener {
 	final DetailRuanZhuActivity activity;
 
-	RuanZhuListCallback(DetailRuanZhuActivity activity) {
+	RuanZhuRecommendCallback(DetailRuanZhuActivity activity) {
 		super();
 		this.activity = activity;
 	}

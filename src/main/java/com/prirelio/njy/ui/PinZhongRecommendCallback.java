@@ -17,10 +17,10 @@ import okhttp3.Request;
 /**
  * 品种列表处理
  */
-class PinZhongListCallback implements ResponseListener {
+class PinZhongRecommendCallback implements ResponseListener {
 	final DetailPinZhongActivity activity;
 
-	PinZhongListCallback(DetailPinZhongActivity activity) {
+	PinZhongRecommendCallback(DetailPinZhongActivity activity) {
 		super();
 		this.activity = activity;
 	}

@@ -6,10 +6,10 @@ import android.widget.AdapterView;
 /**
  * 页面弹出层选项的点击事件
  */
-class ActivityItemClickListener implements AdapterView.OnItemClickListener {
+class FilterKeyClickListener implements AdapterView.OnItemClickListener {
 	final BaseActivityForList activity;
 
-	ActivityItemClickListener(BaseActivityForList activity) {
+	FilterKeyClickListener(BaseActivityForList activity) {
 		this.activity = activity;
 	}
 

@@ -4,8 +4,8 @@ import android.util.Log;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonSyntaxException;
-import com.prirelio.njy.model.InfoItem;
-import com.prirelio.njy.model.InfoListResponse;
+import com.prirelio.njy.model.StandardItem;
+import com.prirelio.njy.model.StandardListResponse;
 import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.util.ToastUtil;
 
@@ -14,25 +14,25 @@ import java.util.List;
 
 import okhttp3.Request;
 
-class DetailJiaoYiRecommendCallback implements ResponseListener {
-	final DetailJiaoYiActivity activity;
+class DetailBiaoZhunDetailCallback implements ResponseListener {
+	final DetailBiaoZhunActivity activity;
 
-	DetailJiaoYiRecommendCallback(DetailJiaoYiActivity activity) {
+	DetailBiaoZhunDetailCallback(DetailBiaoZhunActivity activity) {
 		this.activity = activity;
 	}
 
 	@Override
 	public void onSuccess(String responseString) {
 		Gson gson = new Gson();
-		Log.d("=== njy ===", "jiaoyi detail:" + responseString);
+		Log.d("=== njy ===", "biaozhun detail:" + responseString);
 		try {
-			InfoListResponse res = gson.fromJson(responseString, InfoListResponse.class);
+			StandardListResponse res = gson.fromJson(responseString, StandardListResponse.class);
 			if( res.isSuccess() ) {
-				Log.d("=== njy ===", "jiaoyi detail OK");
-				List<InfoItem> items = res.getBody();
+				Log.d("=== njy ===", "biaozhun detail OK");
+				List<StandardItem> items = res.getBody();
 				if(items != null && items.size() > 0) {
-					activity.jiaoYi = items.get(0);
-					activity.bindData();
+					activity.detail = items.get(0);
+					activity.bindDetail();
 				}
 			} else {
 				ToastUtil.showToast(activity, res.getMsg());

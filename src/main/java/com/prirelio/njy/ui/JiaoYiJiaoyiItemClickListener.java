@@ -7,20 +7,20 @@ import android.widget.AdapterView;
 import com.prirelio.njy.model.InfoItem;
 
 /**
- * Opens DetailJiaoYiActivity for the tapped row of zhuanhuaList. Only the id is passed.
+ * Opens DetailJiaoYiActivity for the tapped row of jiaoyiList. Only the id is passed.
  */
-class JiaoYiListItemClickListener implements AdapterView.OnItemClickListener {
+class JiaoYiJiaoyiItemClickListener implements AdapterView.OnItemClickListener {
 
     final JiaoYiActivity activity;
 
-    JiaoYiListItemClickListener(JiaoYiActivity activity) {
+    JiaoYiJiaoyiItemClickListener(JiaoYiActivity activity) {
         this.activity = activity;
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailJiaoYiActivity.class);
-        intent.putExtra("id", ((InfoItem) activity.zhuanhuaList.get(position)).id);
+        intent.putExtra("id", ((InfoItem) activity.jiaoyiList.get(position)).id);
         activity.startActivity(intent);
     }
 

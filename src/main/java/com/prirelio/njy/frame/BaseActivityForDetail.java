@@ -38,7 +38,7 @@ public class BaseActivityForDetail extends BaseActivity {
 
 	protected String shareTitle;
 	protected String shareDescription;
-	protected String articleUrl;
+	protected String xiaol;
 
 	protected TextView friendShareText;
 	protected TextView momentsShareText;
@@ -47,8 +47,8 @@ public class BaseActivityForDetail extends BaseActivity {
 	protected int yuanbId;
 	public String category;
 
-	protected String articleTitle;
-	protected String articleAuthor;
+	protected String tongyfl;
+	protected String dal;
 	protected TextView pageViewText;
 
 	// 收藏文章
@@ -126,7 +126,7 @@ public class BaseActivityForDetail extends BaseActivity {
 				new ShareCallback(this, scene), params);
 	}
 
-	protected void updateZanCount(int count, int method) {
+	protected void updateZanCount(int count, int zanSelf) {
 		if (count <= 0) {
 			zanText.setVisibility(TextView.VISIBLE);
 			zanCountText.setVisibility(TextView.GONE);
@@ -138,8 +138,8 @@ public class BaseActivityForDetail extends BaseActivity {
 		}
 	}
 
-	protected void updateFavoriteView(int code) {
-		if (code <= 0) {
+	protected void updateFavoriteView(int favoriteCount) {
+		if (favoriteCount <= 0) {
 			favoriteText.setText(R.string.favorite);
 			favoriteIcon.setImageResource(R.drawable.detail_favorite);
 		} else {

@@ -9,7 +9,7 @@ public class AppContext extends Application {
 	private final String TAG = "AppContext";
 	private static AppContext instance = null;
 	private Context context = null;
-	private ACache appInitializer;
+	private ACache cache;
 
 	public static AppContext getInstance() {
 		return instance;
@@ -25,6 +25,6 @@ public class AppContext extends Application {
 		instance = this;
 		context = getApplicationContext();
 
-		appInitializer = ACache.getInstance(this);
+		cache = ACache.getInstance(this);
 	}
 }

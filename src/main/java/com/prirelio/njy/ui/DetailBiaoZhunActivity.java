@@ -226,9 +226,9 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 		if (!NetworkAlert.alertIfNetworkOff()) {
 			Map<String, String> map = new HashMap<String, String>();
 			map.put("id", yuanbId + "");
-			map.put("dal", articleAuthor);
-			map.put("xiaol", articleUrl);
-			map.put("fenlei", articleTitle);
+			map.put("dal", dal);
+			map.put("xiaol", xiaol);
+			map.put("fenlei", tongyfl);
 			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile/" + "/biaozhun/recommend",
 					new DetailBiaoZhunRecommendCallback(this), map);
 		}
@@ -258,9 +258,9 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 		Intent intent = getIntent();
 
 		yuanbId = intent.getIntExtra("id", 0);
-		articleTitle = intent.getStringExtra("tongyfl");
-		articleAuthor = intent.getStringExtra("dal");
-		articleUrl = intent.getStringExtra("xiaol");
+		tongyfl = intent.getStringExtra("tongyfl");
+		dal = intent.getStringExtra("dal");
+		xiaol = intent.getStringExtra("xiaol");
 		category = "bz";
 
 		findViews();

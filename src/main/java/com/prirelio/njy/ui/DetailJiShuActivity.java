@@ -204,9 +204,9 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 		{
 			Map<String, String> params = new HashMap<String, String>();
 			params.put("id", yuanbId + "");
-			params.put("dal", articleAuthor);
-			params.put("xiaol", articleUrl);
-			params.put("fenlei", articleTitle);
+			params.put("dal", dal);
+			params.put("xiaol", xiaol);
+			params.put("fenlei", tongyfl);
 			HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//jishu/recommend", new DetailJiShuRecommendCallback(this), params);
 		}
 	}
@@ -229,9 +229,9 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 
 		Intent intent = getIntent();
 		yuanbId = intent.getIntExtra("id", 0);
-		articleTitle = intent.getStringExtra("tongyfl");
-		articleAuthor = intent.getStringExtra("dal");
-		articleUrl = intent.getStringExtra("xiaol");
+		tongyfl = intent.getStringExtra("tongyfl");
+		dal = intent.getStringExtra("dal");
+		xiaol = intent.getStringExtra("xiaol");
 		category = "js";
 
 		findViews();

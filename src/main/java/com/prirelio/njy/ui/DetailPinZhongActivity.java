@@ -44,10 +44,10 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 	private TextView timeView;
 	private TextView pinzhongNameView;
 	private TextView originView;
-	private TextView breedingStatusView;
-	private TextView breedingNumberView;
-	private TextView declarationUnitView;
-	private TextView declarantView;
+	private TextView approvalStatusView;
+	private TextView approvalNumberView;
+	private TextView breedingUnitView;
+	private TextView breederView;
 	private TextView entrustUnitView;
 	private TextView contactPersonView;
 	private TextView contactPhoneView;
@@ -77,9 +77,9 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		
 		// These extras may be null when absent. They are passed unchanged into the recommend
 		// request.
-		articleTitle = intent.getStringExtra("tongyfl");
-		articleAuthor = intent.getStringExtra("dal");
-		articleUrl = intent.getStringExtra("xiaol");
+		tongyfl = intent.getStringExtra("tongyfl");
+		dal = intent.getStringExtra("dal");
+		xiaol = intent.getStringExtra("xiaol");
 		// category must be non-null, because loadRecommend calls equalsIgnoreCase on it.
 		category = intent.getStringExtra("module");
 		
@@ -103,10 +103,10 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		timeView = (TextView) findView(R.id.tv_time);
 		pinzhongNameView = (TextView) findView(R.id.tv_pinzhongmingcheng);
 		originView = (TextView) findView(R.id.tv_pinzhonglaiyuan);
-		breedingStatusView = (TextView) findView(R.id.tv_shengdingqingkuang);
-		breedingNumberView = (TextView) findView(R.id.tv_shengdingbianhao);
-		declarationUnitView = (TextView) findView(R.id.tv_xuanyudanwei);
-		declarantView = (TextView) findView(R.id.tv_xuanyuren);
+		approvalStatusView = (TextView) findView(R.id.tv_shengdingqingkuang);
+		approvalNumberView = (TextView) findView(R.id.tv_shengdingbianhao);
+		breedingUnitView = (TextView) findView(R.id.tv_xuanyudanwei);
+		breederView = (TextView) findView(R.id.tv_xuanyuren);
 		entrustUnitView = (TextView) findView(R.id.tv_yituodanwei);
 		contactPersonView = (TextView) findView(R.id.tv_lianxiren);
 		contactPhoneView = (TextView) findView(R.id.tv_lianxidianhua);
@@ -163,10 +163,10 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 		timeView.setText(pinzhong.fabrq);
 		pinzhongNameView.setText(pinzhong.pinzmc);
 		originView.setText(pinzhong.pinzly);
-		breedingStatusView.setText(pinzhong.shendqk);
-		breedingNumberView.setText(pinzhong.shenrdbhpzqh);
-		declarationUnitView.setText(pinzhong.yucdwpzqr);
-		declarantView.setText(pinzhong.diyyzr + " 等");
+		approvalStatusView.setText(pinzhong.shendqk);
+		approvalNumberView.setText(pinzhong.shenrdbhpzqh);
+		breedingUnitView.setText(pinzhong.yucdwpzqr);
+		breederView.setText(pinzhong.diyyzr + " 等");
 		entrustUnitView.setText(pinzhong.yitdw);
 		contactPersonView.setText(pinzhong.lianxr);
 		contactPhoneView.setText(pinzhong.lianxdh);
@@ -294,9 +294,9 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 			data.put("type", "品种权");
 		else
 			data.put("type", "育成");
-		data.put("dal", articleAuthor);
-		data.put("xiaol", articleUrl);
-		data.put("fenlei", articleTitle);
+		data.put("dal", dal);
+		data.put("xiaol", xiaol);
+		data.put("fenlei", tongyfl);
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//pinzhong/recommend", new PinZhongRecommendCallback(this), data);
 	}
 	

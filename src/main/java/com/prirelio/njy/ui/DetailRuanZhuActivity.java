@@ -34,7 +34,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 	
 	private TextView detailTitleText, authorText, timeText;
 	private ImageView coverImage;
-	private TextView patentNumberText,		//软著编号：
+	private TextView ruanZhuNumberText,		//软著编号：
 			copyrightOwnerText,	//著作权人：
 			registrationNoText,		//软件登记号：
 			completerText,		//第一完成人：
@@ -63,7 +63,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		authorText = (TextView) findView(R.id.tv_author);
 		timeText = (TextView) findView(R.id.tv_time);
 		
-		patentNumberText = (TextView) findView(R.id.tv_ruanzhubianhao);
+		ruanZhuNumberText = (TextView) findView(R.id.tv_ruanzhubianhao);
 		copyrightOwnerText = (TextView) findView(R.id.tv_zhuzuoquanren);
 		registrationNoText = (TextView) findView(R.id.tv_ruanzhudengjihao);
 		completerText = (TextView) findView(R.id.tv_wanchengren);
@@ -156,7 +156,7 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		else
 			coverImage.setVisibility(View.GONE);
 
-		patentNumberText.setText(item.ruanzbh);
+		ruanZhuNumberText.setText(item.ruanzbh);
 		copyrightOwnerText.setText(item.zhuzqr);
 		registrationNoText.setText(item.ruanjdjh);
 		// " 等" is always appended, even when the name is empty or null.
@@ -192,10 +192,10 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		}
 		
 		// A null intro still produces an empty styled div, so the WebView is always loaded.
-		String str = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style><div class='mystyle'>"
+		String html = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style><div class='mystyle'>"
 				+ (item.ruanjjj==null?"":item.ruanjjj)
 				+ "</div>";
-		introWebView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+		introWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		
 
 		// The view count is written only when it is positive. Otherwise the view keeps whatever
@@ -251,9 +251,9 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", yuanbId+"");
-		params.put("dal", articleAuthor);
-		params.put("xiaol", articleUrl);
-		params.put("fenlei", articleTitle);
+		params.put("dal", dal);
+		params.put("xiaol", xiaol);
+		params.put("fenlei", tongyfl);
 
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//ruanzhu/recommend", new RuanZhuRecommendCallback(this), params);
 	}
@@ -277,9 +277,9 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 		// The id defaults to 0 when the extra is absent. It and the other extras are read before
 		// onContentReady, because both requests use them.
 		yuanbId = intent.getIntExtra("id", 0);
-		articleTitle = intent.getStringExtra("tongyfl");
-		articleAuthor = intent.getStringExtra("dal");
-		articleUrl = intent.getStringExtra("xiaol");
+		tongyfl = intent.getStringExtra("tongyfl");
+		dal = intent.getStringExtra("dal");
+		xiaol = intent.getStringExtra("xiaol");
 		
 		category = "rz";
 		

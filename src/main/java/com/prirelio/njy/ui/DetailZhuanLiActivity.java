@@ -39,7 +39,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 	private TextView detailTitleText, authorText, timeText;
 	private ImageView coverImage;
 	private TextView patentNumberText,		//专利号
-			licensorText,		//授权日
+			grantDateText,		//授权日
 			patentHolderText,		//专利权人
 			inventorText,		//发明人
 			entrustedUnitText,		//技术依托单位
@@ -68,7 +68,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		timeText = (TextView) findView(R.id.tv_time);
 		
 		patentNumberText = (TextView) findView(R.id.tv_zhuanlihao);
-		licensorText = (TextView) findView(R.id.tv_shouquanri);
+		grantDateText = (TextView) findView(R.id.tv_shouquanri);
 		patentHolderText = (TextView) findView(R.id.tv_zhuanliquanren);
 		inventorText = (TextView) findView(R.id.tv_famingren);
 		entrustedUnitText = (TextView) findView(R.id.tv_yituodanwei);
@@ -139,11 +139,11 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		// Both dates are parsed before either one is reassigned. If either parse fails, both keep
 		// their raw "yyyy-MM-dd HH:mm:ss" text.
 		try {
-			Date d = formater.parse(item.fabrq);
-			Date dd = formater.parse(item.shouqr);
+			Date publishDate = formater.parse(item.fabrq);
+			Date grantDate = formater.parse(item.shouqr);
 			formater.applyPattern("yyyy-MM-dd");
-			item.fabrq = formater.format(d);
-			item.shouqr = formater.format(dd);
+			item.fabrq = formater.format(publishDate);
+			item.shouqr = formater.format(grantDate);
 		} catch (ParseException e) {
 			e.printStackTrace();
 		}
@@ -164,7 +164,7 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		patentNumberText.setText(item.zhuanlh);
 		// shouqr has already been cut to yyyy-MM-dd above, so this step must stay after the date
 		// conversion.
-		licensorText.setText(item.shouqr);
+		grantDateText.setText(item.shouqr);
 		patentHolderText.setText(item.zhuanlqr);
 		inventorText.setText(item.famr);
 		entrustedUnitText.setText(item.jisytdw);
@@ -198,10 +198,10 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		}
 		
 		// A null summary still produces an empty styled div, so the WebView is always loaded.
-		String str = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style><div class='mystyle'>"
+		String html = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style><div class='mystyle'>"
 				+ (item.zhuanljj==null?"":item.zhuanljj)
 				+ "</div>";
-		introWebView.loadDataWithBaseURL(null, str, "text/html", "UTF-8", null);
+		introWebView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 		
 
 		// The view count is written only when it is positive. Otherwise the view keeps its
@@ -257,9 +257,9 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		
 		Map<String, String> params = new HashMap<String, String>();
 		params.put("id", yuanbId+"");
-		params.put("dal", articleAuthor);
-		params.put("xiaol", articleUrl);
-		params.put("fenlei", articleTitle);
+		params.put("dal", dal);
+		params.put("xiaol", xiaol);
+		params.put("fenlei", tongyfl);
 
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//zhuanli/recommend", new ZhuanLiRecommendCallback(this), params);
 	}
@@ -283,9 +283,9 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 		// The id defaults to 0 when the extra is absent. It and the other extras are read before
 		// onContentReady, because both requests use them.
 		yuanbId = intent.getIntExtra("id", 0);
-		articleTitle = intent.getStringExtra("tongyfl");
-		articleAuthor = intent.getStringExtra("dal");
-		articleUrl = intent.getStringExtra("xiaol");
+		tongyfl = intent.getStringExtra("tongyfl");
+		dal = intent.getStringExtra("dal");
+		xiaol = intent.getStringExtra("xiaol");
 		
 		category = "zl";
 		

@@ -18,11 +18,11 @@ import okhttp3.Request;
 class FenLeiResponseCallback implements ResponseListener {
     final ZhiShiChanQuanActivity activity;
     // 0 = zhuanli, 1 = ruanzhu, 2 = biaozhun
-    final int what;
+    final int tab;
 
-    FenLeiResponseCallback(ZhiShiChanQuanActivity activity, int what) {
+    FenLeiResponseCallback(ZhiShiChanQuanActivity activity, int tab) {
         this.activity = activity;
-        this.what = what;
+        this.tab = tab;
     }
 
     @Override
@@ -35,9 +35,9 @@ class FenLeiResponseCallback implements ResponseListener {
             if (response.isSuccess()) {
                 Log.d("=== njy ===", "get fenglei OK");
                 Map<String, List<String>> map = new LinkedHashMap<>(response.getBody());
-                if (what == 1) {
+                if (tab == 1) {
                     activity.ruanzhuCache = map;
-                } else if (what == 2) {
+                } else if (tab == 2) {
                     activity.biaozhunCache = map;
                 } else {
                     activity.zhuanliCache = map;

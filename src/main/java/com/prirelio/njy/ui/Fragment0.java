@@ -39,7 +39,7 @@ import java.util.Map;
 
 public class Fragment0 extends Fragment implements View.OnClickListener {
 
-    private final int slideInterval = 3000;
+    final int slideInterval = 3000;
 
     ImageView currentImage, nextImage;
     private GridView moduleGrid;
@@ -99,11 +99,11 @@ public class Fragment0 extends Fragment implements View.OnClickListener {
             dataList.add(map);
         }
 
-        SimpleAdapter sim_adapter = new SimpleAdapter(activity, dataList,
+        SimpleAdapter moduleAdapter = new SimpleAdapter(activity, dataList,
                 R.layout.gridview_item, new String[] { "imageItem", "textItem" },
                 new int[] { R.id.gv_item_image, R.id.gv_item_text });
 
-        moduleGrid.setAdapter(sim_adapter);
+        moduleGrid.setAdapter(moduleAdapter);
         moduleGrid.setOnItemClickListener(new Fragment0MenuClickListener(this));
 
         pinzhongList = new ArrayList<VarietyItem>();

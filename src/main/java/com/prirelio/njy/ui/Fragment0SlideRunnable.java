@@ -27,30 +27,30 @@ class Fragment0SlideRunnable implements Runnable {
 			return;
 		}
 
-		AnimationSet as = new AnimationSet(true);
-		AnimationSet as2 = new AnimationSet(true);
+		AnimationSet slideOutSet = new AnimationSet(true);
+		AnimationSet slideInSet = new AnimationSet(true);
 
-		TranslateAnimation ta = new TranslateAnimation(
+		TranslateAnimation slideOut = new TranslateAnimation(
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, -1.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
-		ta.setDuration(500);
-		as.addAnimation(ta);
+		slideOut.setDuration(500);
+		slideOutSet.addAnimation(slideOut);
 		// fillAfter keeps each image at its end position after the animation.
-		as.setFillAfter(true);
+		slideOutSet.setFillAfter(true);
 
-		TranslateAnimation ta2 = new TranslateAnimation(
+		TranslateAnimation slideIn = new TranslateAnimation(
 				TranslateAnimation.RELATIVE_TO_SELF, 1.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f,
 				TranslateAnimation.RELATIVE_TO_SELF, 0.0f);
-		ta2.setDuration(500);
-		as2.addAnimation(ta2);
-		as2.setFillAfter(true);
+		slideIn.setDuration(500);
+		slideInSet.addAnimation(slideIn);
+		slideInSet.setFillAfter(true);
 
-		fragment.currentImage.startAnimation(as);
-		fragment.nextImage.startAnimation(as2);
+		fragment.currentImage.startAnimation(slideOutSet);
+		fragment.nextImage.startAnimation(slideInSet);
 
 		// The same index reads both lists, so bannerItems needs at least as many entries as
 		// imageDrawables.
@@ -66,10 +66,10 @@ class Fragment0SlideRunnable implements Runnable {
 		}
 		fragment.nextImage.setBackground(fragment.imageDrawables.get(fragment.imageIndex));
 		fragment.nextLink = fragment.bannerItems.get(fragment.imageIndex).lianj;
-		// The next step runs 3000 ms later only while autoPlay is set. Otherwise sliding stops
+		// The next step runs slideInterval ms later only while autoPlay is set. Otherwise sliding stops
 		// after this step.
 		if (fragment.autoPlay) {
-			fragment.handler.postDelayed(fragment.slideRunnable, 3000);
+			fragment.handler.postDelayed(fragment.slideRunnable, fragment.slideInterval);
 		}
 	}
 }

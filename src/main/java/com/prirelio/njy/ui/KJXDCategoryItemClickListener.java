@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-class KJXDCategoryItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class KJXDCategoryItemClickListener implements AdapterView.OnItemClickListener {
 
     final KJXDActivity activity;
 
@@ -13,11 +13,11 @@ class KJXDCategoryItemClickListener implements android.widget.AdapterView.OnItem
     }
 
     @Override
-    public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(activity, KJXDCategoryActivity.class);
         // The tapped position itself becomes the id, so the item order defines the category
         // number.
-        intent.putExtra("id", i);
+        intent.putExtra("id", position);
         activity.startActivity(intent);
     }
 }

@@ -7,7 +7,7 @@ import android.widget.AdapterView;
 /**
  * 详情页点击页面跳转
  */
-class KJXDDetailItemClickListener implements android.widget.AdapterView.OnItemClickListener {
+class KJXDDetailItemClickListener implements AdapterView.OnItemClickListener {
 
     final KJXDActivity activity;
 

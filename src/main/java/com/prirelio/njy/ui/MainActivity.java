@@ -75,15 +75,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	 * Show tab.
 	 * 如果显示"我的"，则需要检查用户是否登录？重点！
 	 * 
-	 * @param id
+	 * @param tab
 	 */
-	private void showTab(int id)
+	private void showTab(int tab)
 	{
 		FragmentManager manager = getSupportFragmentManager();
 		FragmentTransaction transaction = manager.beginTransaction();
 
 		this.hideFragments(transaction);
-		switch (id)
+		switch (tab)
 		{
 		case 0:
 			ivTab0.setImageResource(R.drawable.tab_0_s);
@@ -175,10 +175,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 		this.showPrivacyDialog();
 	}
 
-	private void highlightTab(int id)
+	private void highlightTab(int tab)
 	{
 		this.resetTabIcons();
-		switch (id)
+		switch (tab)
 		{
 		case 0:
 			ivTab0.setImageResource(R.drawable.tab_0_s);
@@ -215,9 +215,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 	/**
 	 * When a tab is selected; currently does nothing.
 	 * 
-	 * @param id
+	 * @param tab
 	 */
-	private void onTabSelected(int id)
+	private void onTabSelected(int tab)
 	{
 	}
 	
@@ -243,11 +243,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener
 			Button btnCancel = (Button)layout.findViewById(R.id.btn_cancel);
 			Button btnOk = (Button)layout.findViewById(R.id.btn_ok);
 			
-			TextView userTab = (TextView)layout.findViewById(R.id.tv_user);
-			TextView privacyTab = (TextView)layout.findViewById(R.id.tv_privacy);
+			TextView userProtocolLink = (TextView)layout.findViewById(R.id.tv_user);
+			TextView privacyLink = (TextView)layout.findViewById(R.id.tv_privacy);
 			
-			userTab.setOnClickListener(new MainUserProtocolClickListener(this));
-			privacyTab.setOnClickListener(new MainPrivacyClickListener(this));
+			userProtocolLink.setOnClickListener(new MainUserProtocolClickListener(this));
+			privacyLink.setOnClickListener(new MainPrivacyClickListener(this));
 			btnCancel.setOnClickListener(new MainDialogDismissClickListener(this, alert));
 			btnOk.setOnClickListener(new MainPrivacyAgreeClickListener(this, alert));
 			

@@ -60,7 +60,7 @@ public class MyInfoActivity extends BaseActivityForList {
 	private TextView tvChoosePhoto;
 	private TextView tvTakePhoto;
 	private TextView tvCancel;
-	private PopupWindow popupWindow2;
+	private PopupWindow photoPopup;
 	private String photoPath;
 	private Uri photoUri;
 
@@ -259,33 +259,33 @@ public class MyInfoActivity extends BaseActivityForList {
 		tvTakePhoto.setOnClickListener(this);
 		tvCancel.setOnClickListener(this);
 
-		popupWindow2 = new PopupWindow(view, 720, 600);
+		photoPopup = new PopupWindow(view, 720, 600);
 
-		popupWindow2.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
-		popupWindow2.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
+		photoPopup.setWidth(ViewGroup.LayoutParams.MATCH_PARENT);
+		photoPopup.setHeight(ViewGroup.LayoutParams.WRAP_CONTENT);
 
-		popupWindow2.setAnimationStyle(R.style.mypopwindow_anim_style);
-		popupWindow2.setBackgroundDrawable(new ColorDrawable(Color
+		photoPopup.setAnimationStyle(R.style.mypopwindow_anim_style);
+		photoPopup.setBackgroundDrawable(new ColorDrawable(Color
 				.parseColor("#ffffff")));
-		popupWindow2.setFocusable(true);
-		popupWindow2.setOutsideTouchable(true);
+		photoPopup.setFocusable(true);
+		photoPopup.setOutsideTouchable(true);
 
 		// 刷新状态
-		popupWindow2.update();
+		photoPopup.update();
 
-		popupWindow2.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// v是popupwindow的参照物，位于屏幕底部正中X轴0,Y轴0
+		photoPopup.showAtLocation(v, Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);// v是popupwindow的参照物，位于屏幕底部正中X轴0,Y轴0
 
 		// 监听popupwindow关闭
-		popupWindow2.setOnDismissListener(new PopupDismissListener(this));
+		photoPopup.setOnDismissListener(new PopupDismissListener(this));
 
 		setWindowAlpha(0.5f);
 
 	}
 
 	private void dismissPopup() {
-		if (popupWindow2 != null) {
-			popupWindow2.dismiss();
-			popupWindow2 = null;
+		if (photoPopup != null) {
+			photoPopup.dismiss();
+			photoPopup = null;
 		}
 	}
 

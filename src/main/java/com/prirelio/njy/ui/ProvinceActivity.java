@@ -53,25 +53,24 @@ public class ProvinceActivity extends BaseActivityForList {
 
 		tvTitle.setText(R.string.my_province);
 
-		RegionData rg = null;
+		RegionData regionDataObject = null;
 		try (InputStream is = getResources().getAssets().open("city.json")) {
 			ByteArrayOutputStream bos = new ByteArrayOutputStream();
 			byte[] buf = new byte[1024];
-			int len = -1;
-			Gson gson = null;
+			int len;
 			while ((len = is.read(buf)) != -1) {
 				bos.write(buf, 0, len);
 			}
-			gson = new Gson();
-			rg = gson.fromJson(new String(bos.toByteArray(), "UTF-8")
+			Gson gson = new Gson();
+			regionDataObject = gson.fromJson(new String(bos.toByteArray(), "UTF-8")
 					.replace("\r\n", "").replace(" ", ""), RegionData.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
 
 		provinceNames = new ArrayList<String>();
-		for(int i = 0,len2 = rg.province.size(); i < len2; ++i) {
-			provinceNames.add(rg.province.get(i).name);
+		for(int i = 0,provinceCount = regionDataObject.province.size(); i < provinceCount; ++i) {
+			provinceNames.add(regionDataObject.province.get(i).name);
 		}
 
 		adapter = new TextListAdapter(this, provinceNames);

@@ -65,19 +65,19 @@ public class ZhiShiChanQuanActivity extends BaseActivityForList {
 		initLists();
 	}
 	
-	// what: 0 = zhuanli, 1 = ruanzhu, 2 = biaozhun
-	private void loadFenlei(int what) {
+	// tab: 0 = zhuanli, 1 = ruanzhu, 2 = biaozhun
+	private void loadFenlei(int tab) {
 		if( NetworkAlert.alertIfNetworkOff() )
 			return;
 		HashMap<String, String> params = new HashMap<String, String>();
 		String url = "http://203.0.113.10:7000/njy/mobile//zhuanli/fenlei";
-		if(what == 1) {
+		if(tab == 1) {
 			url = "http://203.0.113.10:7000/njy/mobile//ruanzhu/fenlei";
-		} else if(what == 2) {
+		} else if(tab == 2) {
 			url = "http://203.0.113.10:7000/njy/mobile//biaozhun/fenlei";
 		}
 		Log.d("=== njy ===", "get fenglei url:" + url);
-		HttpHelper.postForm(url, new FenLeiResponseCallback(this, what), params);
+		HttpHelper.postForm(url, new FenLeiResponseCallback(this, tab), params);
 	}
 
 	/**

@@ -48,8 +48,7 @@ public class Md5 {
 		// The rotation must be done on a 32-bit int so bits wrap within 32. s is 4 to 23 here, so
 		// 32 - s is a valid shift.
 		int x = (int) retval;
-		long retval2 = (int) (x << s | x >>> (32 - s)) + b;
-		return retval2;
+		return (x << s | x >>> (32 - s)) + b;
 	}
 
 	/**
@@ -180,9 +179,9 @@ public class Md5 {
 		copyBytes(buffer, b, index, i, len - i);
 	}
 
-	private void copyBytes(byte[] b1, byte[] b2, int index1, int index2, int lenght) {
-		for (int i = 0; i < lenght; i++) {
-			b1[index1 + i] = b2[index2 + i];
+	private void copyBytes(byte[] output, byte[] input, int outPos, int inPos, int length) {
+		for (int i = 0; i < length; i++) {
+			output[outPos + i] = input[inPos + i];
 		}
 	}
 
@@ -212,8 +211,7 @@ public class Md5 {
 	private long stepG(long a, long b, long c, long d, long xk, long s, long ti) {
 		long retval = (a + funcG(b, c, d) + xk + ti);
 		int x = (int) retval;
-		long retval2 = (int) (x << s | x >>> (32 - s)) + b;
-		return retval2;
+		return (x << s | x >>> (32 - s)) + b;
 	}
 
 	private void finish() {
@@ -238,8 +236,7 @@ public class Md5 {
 	private long stepH(long a, long b, long c, long d, long xk, long s, long ti) {
 		long retval = (a + funcH(b, c, d) + xk + ti);
 		int x = (int) retval;
-		long retval2 = (int) (x << s | x >>> (32 - s)) + b;
-		return retval2;
+		return (x << s | x >>> (32 - s)) + b;
 	}
 
 	private long funcI(long b, long c, long d) {
@@ -249,18 +246,16 @@ public class Md5 {
 	private long stepI(long a, long b, long c, long d, long xk, long s, long ti) {
 		long retval = (a + funcI(b, c, d) + xk + ti);
 		int x = (int) retval;
-		long retval2 = (int) (x << s | x >>> (32 - s)) + b;
-		return retval2;
+		return (x << s | x >>> (32 - s)) + b;
 	}
 
 	public static String byteToHex(byte b) {
-		char ob[] = new char[2];
+		char hexChars[] = new char[2];
 		// >>> acts on the sign-extended int, so the & 0xf is required, e.g. (byte)0xAB gives "AB".
 		// Output is always uppercase.
-		ob[0] = HEX_DIGITS[b >>> 4 & 0xf];
-		ob[1] = HEX_DIGITS[b & 0xf];
-		String s = new String(ob);
-		return s;
+		hexChars[0] = HEX_DIGITS[b >>> 4 & 0xf];
+		hexChars[1] = HEX_DIGITS[b & 0xf];
+		return new String(hexChars);
 	}
 
 	public static String hash(String code) {

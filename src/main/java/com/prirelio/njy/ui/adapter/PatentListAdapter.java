@@ -55,26 +55,26 @@ public class PatentListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		PatentViewHolder p = null;
+		PatentViewHolder holder = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater.inflate(
 					R.layout.listview_zhishichanquan_item, null);
-			p = new PatentViewHolder();
+			holder = new PatentViewHolder();
 			// 2.设置元素id
-			p.titleView = (TextView) recycleView.findViewById(R.id.tv_title);
-			p.numberView = (TextView) recycleView.findViewById(R.id.tv_number);
-			p.descView = (TextView) recycleView.findViewById(R.id.tv_desc);
-			p.thumbView = (RoundImageView) recycleView
+			holder.titleView = (TextView) recycleView.findViewById(R.id.tv_title);
+			holder.numberView = (TextView) recycleView.findViewById(R.id.tv_number);
+			holder.descView = (TextView) recycleView.findViewById(R.id.tv_desc);
+			holder.thumbView = (RoundImageView) recycleView
 					.findViewById(R.id.iv_thumb);
-			recycleView.setTag(p);
+			recycleView.setTag(holder);
 		} else {
-			p = (PatentViewHolder) recycleView.getTag();
+			holder = (PatentViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
 		PatentItem item = items.get(pos);
-		p.titleView.setText(item.zhuanlmc);
-		p.numberView.setText("专利号：" + item.zhuanlh);
+		holder.titleView.setText(item.zhuanlmc);
+		holder.numberView.setText("专利号：" + item.zhuanlh);
 		// Cuts "yyyy-MM-dd HH:mm:ss" down to "yyyy-MM-dd" and writes the result back into the
 		// item. Later binds then fail the parse and keep the short form.
 		try {
@@ -87,9 +87,9 @@ public class PatentListAdapter extends BaseAdapter {
 			// A grant date not in the long pattern is shown unchanged.
 			e.printStackTrace();
 		}
-		p.descView.setText("授权日：" + item.shouqr);
+		holder.descView.setText("授权日：" + item.shouqr);
 		ImageLoaderHelper.getInstance(inflater.getContext()).displayImage(
-				item.xiaot, p.thumbView);
+				item.xiaot, holder.thumbView);
 		// 4.返回
 		return recycleView;
 	}

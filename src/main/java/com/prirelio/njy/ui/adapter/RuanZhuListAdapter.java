@@ -51,30 +51,30 @@ public class RuanZhuListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		RuanZhuViewHolder p = null;
+		RuanZhuViewHolder holder = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater.inflate(
 					R.layout.listview_zhishichanquan_item, null);
-			p = new RuanZhuViewHolder();
+			holder = new RuanZhuViewHolder();
 			// 2.设置元素id
-			p.titleView = (TextView) recycleView.findViewById(R.id.tv_title);
-			p.numberView = (TextView) recycleView.findViewById(R.id.tv_number);
-			p.descView = (TextView) recycleView.findViewById(R.id.tv_desc);
-			p.thumbView = (RoundImageView) recycleView
+			holder.titleView = (TextView) recycleView.findViewById(R.id.tv_title);
+			holder.numberView = (TextView) recycleView.findViewById(R.id.tv_number);
+			holder.descView = (TextView) recycleView.findViewById(R.id.tv_desc);
+			holder.thumbView = (RoundImageView) recycleView
 					.findViewById(R.id.iv_thumb);
-			recycleView.setTag(p);
+			recycleView.setTag(holder);
 		} else {
 			// Recycled views always carry a RuanZhuViewHolder, set when the row was inflated.
-			p = (RuanZhuViewHolder) recycleView.getTag();
+			holder = (RuanZhuViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
 		SoftwareItem item = items.get(pos);
-		p.titleView.setText(item.ruanzmc);
-		p.numberView.setText("软著编号：" + item.ruanzbh);
-		p.descView.setText("软著登记号：" + item.ruanjdjh);
+		holder.titleView.setText(item.ruanzmc);
+		holder.numberView.setText("软著编号：" + item.ruanzbh);
+		holder.descView.setText("软著登记号：" + item.ruanjdjh);
 		ImageLoaderHelper.getInstance(inflater.getContext()).displayImage(
-				item.xiaot, p.thumbView);
+				item.xiaot, holder.thumbView);
 		// 4.返回
 		return recycleView;
 	}

@@ -55,27 +55,27 @@ public class StandardListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		StandardViewHolder p = null;
+		StandardViewHolder holder = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater.inflate(
 					R.layout.listview_zhishichanquan_item, null);
-			p = new StandardViewHolder();
+			holder = new StandardViewHolder();
 			// 2.设置元素id
-			p.title = (TextView) recycleView.findViewById(R.id.tv_title);
-			p.number = (TextView) recycleView.findViewById(R.id.tv_number);
-			p.desc = (TextView) recycleView.findViewById(R.id.tv_desc);
-			p.thumb = (RoundImageView) recycleView.findViewById(R.id.iv_thumb);
-			recycleView.setTag(p);
+			holder.title = (TextView) recycleView.findViewById(R.id.tv_title);
+			holder.number = (TextView) recycleView.findViewById(R.id.tv_number);
+			holder.desc = (TextView) recycleView.findViewById(R.id.tv_desc);
+			holder.thumb = (RoundImageView) recycleView.findViewById(R.id.iv_thumb);
+			recycleView.setTag(holder);
 		} else {
 			// The tag is always set when the row is inflated, so a recycled row carries its
 			// holder.
-			p = (StandardViewHolder) recycleView.getTag();
+			holder = (StandardViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
 		StandardItem item = items.get(pos);
-		p.title.setText(item.biaozmc);
-		p.number.setText("标准编号：" + item.biaozbh);
+		holder.title.setText(item.biaozmc);
+		holder.number.setText("标准编号：" + item.biaozbh);
 		// Shortens "yyyy-MM-dd HH:mm:ss" to "yyyy-MM-dd". The item field is overwritten, so on a
 		// later bind the short value fails to parse and is kept.
 		try {
@@ -88,9 +88,9 @@ public class StandardListAdapter extends BaseAdapter {
 			// A value not in the long pattern is shown as received.
 			e.printStackTrace();
 		}
-		p.desc.setText("颁布日期：" + item.banbrq);
+		holder.desc.setText("颁布日期：" + item.banbrq);
 		ImageLoaderHelper.getInstance(inflater.getContext()).displayImage(
-				item.xiaot, p.thumb);
+				item.xiaot, holder.thumb);
 		// 4.返回
 		return recycleView;
 	}

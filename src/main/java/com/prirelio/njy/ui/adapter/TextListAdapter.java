@@ -48,21 +48,21 @@ public class TextListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		TextViewHolder p = null;
+		TextViewHolder holder = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater
 					.inflate(R.layout.listview_text_item, null);
-			p = new TextViewHolder();
+			holder = new TextViewHolder();
 			// 2.设置元素id
-			p.textView = (TextView) recycleView.findViewById(R.id.tv_text);
-			recycleView.setTag(p);
+			holder.textView = (TextView) recycleView.findViewById(R.id.tv_text);
+			recycleView.setTag(holder);
 		} else {
 			// Every inflated row gets its holder tag, so this cast holds for rows made here.
-			p = (TextViewHolder) recycleView.getTag();
+			holder = (TextViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
-		p.textView.setText(items.get(pos));
+		holder.textView.setText(items.get(pos));
 		// 4.返回
 		return recycleView;
 	}

@@ -51,37 +51,37 @@ public class TpyTeamListAdapter extends BaseAdapter {
 	 */
 	@Override
 	public View getView(int pos, View recycleView, ViewGroup parent) {
-		TpyViewHolder p = null;
+		TpyViewHolder holder = null;
 		if (recycleView == null) {
 			// 1.设置布局
 			recycleView = this.inflater.inflate(R.layout.listview_tpy_item,
 					null);
-			p = new TpyViewHolder();
+			holder = new TpyViewHolder();
 			// 2.设置元素id
-			p.nameView = (TextView) recycleView.findViewById(R.id.tv_name);
-			p.addrView = (TextView) recycleView.findViewById(R.id.tv_addr);
-			p.teamView = (TextView) recycleView.findViewById(R.id.tv_team);
-			p.descView = (TextView) recycleView.findViewById(R.id.tv_desc);
-			p.teamTagView = (TextView) recycleView
+			holder.nameView = (TextView) recycleView.findViewById(R.id.tv_name);
+			holder.addrView = (TextView) recycleView.findViewById(R.id.tv_addr);
+			holder.teamView = (TextView) recycleView.findViewById(R.id.tv_team);
+			holder.descView = (TextView) recycleView.findViewById(R.id.tv_desc);
+			holder.teamTagView = (TextView) recycleView
 					.findViewById(R.id.tv_team_tag);
-			p.thumbView = (RoundImageView) recycleView
+			holder.thumbView = (RoundImageView) recycleView
 					.findViewById(R.id.iv_thumb);
-			recycleView.setTag(p);
+			recycleView.setTag(holder);
 		} else {
-			p = (TpyViewHolder) recycleView.getTag();
+			holder = (TpyViewHolder) recycleView.getTag();
 		}
 		// 3.设置数据
 		ServiceTeamItem item = items.get(pos);
-		p.nameView.setText(item.shouxzj);
+		holder.nameView.setText(item.shouxzj);
 		// Address is shown as the two parts joined by a slash. A null part prints as "null".
-		p.addrView.setText(item.jiedds + "/" + item.jiedxq);
+		holder.addrView.setText(item.jiedds + "/" + item.jiedxq);
 		// The label is set on every bind, so it does not depend on the layout's own text.
-		p.teamTagView.setText("团队人数：");
+		holder.teamTagView.setText("团队人数：");
 		// For example, rens of 5 shows "5 人".
-		p.teamView.setText(item.rens + " 人");
-		p.descView.setText("服务产业：" + item.fuwcy);
+		holder.teamView.setText(item.rens + " 人");
+		holder.descView.setText("服务产业：" + item.fuwcy);
 		ImageLoaderHelper.getInstance(inflater.getContext()).displayImage(
-				item.tup, p.thumbView);
+				item.tup, holder.thumbView);
 		// 4.返回
 		return recycleView;
 	}

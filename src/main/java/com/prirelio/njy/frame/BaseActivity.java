@@ -19,8 +19,7 @@ public class BaseActivity extends FragmentActivity implements View.OnClickListen
 	private final String sessionId;
 
 	public BaseActivity() {
-		sessionId = new StringBuilder(UUID.randomUUID().toString()).append("-")
-				.append(System.currentTimeMillis()).toString();
+		sessionId = UUID.randomUUID() + "-" + System.currentTimeMillis();
 	}
 
 	/**

@@ -17,6 +17,7 @@ import com.prirelio.njy.R;
 import com.prirelio.njy.net.HttpHelper;
 import com.prirelio.njy.util.NetworkAlert;
 import com.prirelio.njy.util.ToastUtil;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -68,9 +69,9 @@ public class BaseActivityForDetail extends BaseActivity {
 			return;
 		}
 
-		params.put("userId", new StringBuilder(String.valueOf(userId)).toString());
+		params.put("userId", String.valueOf(userId));
 		params.put("category", category);
-		params.put("yuanbid", new StringBuilder(String.valueOf(yuanbId)).toString());
+		params.put("yuanbid", String.valueOf(yuanbId));
 		params.put("xingwlx", "favorite");
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//user/action/add", new FavoriteCallback(this), params);
 	}
@@ -85,7 +86,7 @@ public class BaseActivityForDetail extends BaseActivity {
 		Map<String, String> params = new HashMap<String, String>();
 
 		params.put("category", category);
-		params.put("yuanbid", new StringBuilder(String.valueOf(yuanbId)).toString());
+		params.put("yuanbid", String.valueOf(yuanbId));
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//user/action/zan", new ZanCallback(this),
 				params);
 	}
@@ -94,14 +95,14 @@ public class BaseActivityForDetail extends BaseActivity {
 	 * 好友
 	 */
 	protected void shareToFriend() {
-		shareToServer(0);// 分享到好友
+		shareToServer(SendMessageToWX.Req.WXSceneSession);// 分享到好友
 	}
 
 	/**
 	 * 朋友圈
 	 */
 	protected void shareToMoments() {
-		shareToServer(1);// 分享到朋友圈
+		shareToServer(SendMessageToWX.Req.WXSceneTimeline);// 分享到朋友圈
 	}
 	
 	protected void shareToServer(int scene) {
@@ -117,10 +118,9 @@ public class BaseActivityForDetail extends BaseActivity {
 		int userId = preferences.getInt("user_id", 0);
 
 		params.put("userId",
-				new StringBuilder(String.valueOf(userId)).toString());
+				String.valueOf(userId));
 		params.put("category", category);
-		params.put("yuanbid", new StringBuilder(String.valueOf(yuanbId))
-				.toString());
+		params.put("yuanbid", String.valueOf(yuanbId));
 
 		HttpHelper.postForm("http://203.0.113.10:7000/njy/mobile//user/action/share",
 				new ShareCallback(this, scene), params);
@@ -133,7 +133,7 @@ public class BaseActivityForDetail extends BaseActivity {
 			zanCountText.setText("");
 		} else {
 			zanText.setVisibility(TextView.GONE);
-			zanCountText.setText(new StringBuilder("(").append(String.valueOf(count)).append(")").toString());
+			zanCountText.setText("(" + count + ")");
 			zanCountText.setVisibility(TextView.VISIBLE);
 		}
 	}
@@ -215,9 +215,8 @@ public class BaseActivityForDetail extends BaseActivity {
 		Matrix matrix = new Matrix();
 		matrix.postScale(scaleWidth, scaleHeight);
 		// 得到新的图片
-		Bitmap newbmp = Bitmap.createBitmap(bitmap, 0, 0, width, height,
+		return Bitmap.createBitmap(bitmap, 0, 0, width, height,
 				matrix, true);
-		return newbmp;
 	}
 
 	protected void findViews() {

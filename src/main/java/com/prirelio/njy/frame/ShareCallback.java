@@ -10,6 +10,7 @@ import com.prirelio.njy.model.StringResponse;
 import com.prirelio.njy.net.ResponseListener;
 import com.prirelio.njy.util.ToastUtil;
 import com.prirelio.njy.util.WeChatShare;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 
 import java.io.IOException;
 
@@ -39,14 +40,14 @@ class ShareCallback implements ResponseListener {
 				Log.d("=== njy ===", "share action OK");
 
 				Bitmap bitmap = null;
-				if(scene == 0) {
+				if(scene == SendMessageToWX.Req.WXSceneSession) {
 					bitmap = ((BitmapDrawable)detail.thumbImage.getDrawable()).getBitmap();	
 					Bitmap scaleBitmap = detail.scaleThumbnail(bitmap);
-					WeChatShare.getInstance(detail.getApplicationContext()).shareWebpage(response.getBody(), detail.shareTitle, scaleBitmap, detail.shareDescription, 0);
+					WeChatShare.getInstance(detail.getApplicationContext()).shareWebpage(response.getBody(), detail.shareTitle, scaleBitmap, detail.shareDescription, SendMessageToWX.Req.WXSceneSession);
 				} else {
 					bitmap = ((BitmapDrawable)detail.thumbImage.getDrawable()).getBitmap();	
 					Bitmap scaleBitmap = detail.scaleThumbnail(bitmap);
-					WeChatShare.getInstance(detail.getApplicationContext()).shareWebpage(response.getBody(), detail.shareTitle, scaleBitmap, detail.shareDescription, 1);
+					WeChatShare.getInstance(detail.getApplicationContext()).shareWebpage(response.getBody(), detail.shareTitle, scaleBitmap, detail.shareDescription, SendMessageToWX.Req.WXSceneTimeline);
 				}
 				detail.dismissSharePopup();
 			} else {

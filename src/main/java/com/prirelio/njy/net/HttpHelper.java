@@ -39,7 +39,6 @@ public class HttpHelper {
 	private Handler mainHandler = new Handler(Looper.getMainLooper());
 
 	private HttpHelper() {
-		super();
 	}
 
 	private static HttpHelper getInstance() {
@@ -82,8 +81,7 @@ public class HttpHelper {
 			formBodyBuilder.add(pair.name, pair.value);
 		}
 		RequestBody formBody = formBodyBuilder.build();
-		Request request = new Request.Builder().url(withServer(url)).post(formBody).build();
-		return request;
+		return new Request.Builder().url(withServer(url)).post(formBody).build();
 	}
 
 	/**
@@ -113,8 +111,7 @@ public class HttpHelper {
 			multipartBuilder.addFormDataPart(pair.name, pair.value);
 		}
 		MultipartBody multipart = multipartBuilder.build();
-		Request request = new Request.Builder().url(withServer(url)).post(multipart).build();
-		return request;
+		return new Request.Builder().url(withServer(url)).post(multipart).build();
 	}
 
 	/**
@@ -180,16 +177,13 @@ public class HttpHelper {
 	 * A null map gives an empty array, never null. Pair order follows the map's iteration order.
 	 */
 	private NameValuePair[] toPairs(Map<String, String> params) {
-		NameValuePair[] pairs = null;
+		NameValuePair[] pairs;
 		if (params != null) {
 			pairs = new NameValuePair[params.size()];
 			int index = 0;
 			Set<Entry<String, String>> entries = params.entrySet();
 			for (Entry<String, String> entry : entries) {
-				String key = entry.getKey();
-				String value = entry.getValue();
-				NameValuePair pair = new NameValuePair(key, value);
-				pairs[index++] = pair;
+				pairs[index++] = new NameValuePair(entry.getKey(), entry.getValue());
 			}
 		} else {
 			pairs = new NameValuePair[0];

@@ -29,7 +29,7 @@ class ParsedRunnable implements Runnable {
 			Gson gson = new Gson();
 			Log.w("testpid", "cur pid is " + android.os.Process.myPid());
 			try {
-				BaseResponse baseResp = gson.fromJson(text, BaseResponse.class);
+				gson.fromJson(text, BaseResponse.class);
 			} catch (Exception e) {
 				e.printStackTrace();
 			}

@@ -54,8 +54,6 @@ public class AboutActivity extends BaseActivity {
 		try {
 			PackageInfo packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			versionName = packageInfo.versionName;
-			@SuppressWarnings("unused")
-			int versionCode = packageInfo.versionCode;
 			if (versionName == null || versionName.length() <= 0) {
 				versionName = "";
 			}

@@ -118,11 +118,6 @@ public class ChengGuoActivity extends BaseActivityForList {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-
-		switch (v.getId()) {
-		case R.id.iv_back:
-			break;
-		}
 	}
 
 	/*

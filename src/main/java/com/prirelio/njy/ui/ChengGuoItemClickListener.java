@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prirelio.njy.model.AwardItem;
 
 /**
  * Opens DetailChengGuoActivity for the tapped row. The position indexes items directly, and the
@@ -21,10 +20,10 @@ class ChengGuoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailChengGuoActivity.class);
-        intent.putExtra("id", ((AwardItem) activity.items.get(position)).id);
-        intent.putExtra("tongyfl", ((AwardItem) activity.items.get(position)).tongyfl);
-        intent.putExtra("xiaol", ((AwardItem) activity.items.get(position)).xiaol);
-        intent.putExtra("dal", ((AwardItem) activity.items.get(position)).dal);
+        intent.putExtra("id", activity.items.get(position).id);
+        intent.putExtra("tongyfl", activity.items.get(position).tongyfl);
+        intent.putExtra("xiaol", activity.items.get(position).xiaol);
+        intent.putExtra("dal", activity.items.get(position).dal);
         activity.startActivity(intent);
     }
 

@@ -236,11 +236,6 @@ public class DetailBiaoZhunActivity extends BaseActivityForDetail {
 
 	@Override
 	public void onClick(View v) {
-		switch (v.getId()) {
-		case R.id.iv_back:
-			break;
-		}
-
 		super.onClick(v);
 	}
 

@@ -227,9 +227,6 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 	@Override
 	public void onClick(View view)
 	{
-		switch (view.getId())
-		{
-		}
 		super.onClick(view);
 	}
 

@@ -214,9 +214,6 @@ public class DetailJiShuActivity extends BaseActivityForDetail
 	@Override
 	public void onClick(View view)
 	{
-		switch (view.getId())
-		{
-		}
 		super.onClick(view);
 	}
 

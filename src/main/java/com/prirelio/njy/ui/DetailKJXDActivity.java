@@ -155,13 +155,6 @@ public class DetailKJXDActivity extends BaseActivityForDetail {
 	
 	@Override
 	public void onClick(View v) {
-		// There is only a default branch, so every click, the back button included, goes to the
-		// base class.
-		switch (v.getId()) {
-		
-		default:
-			super.onClick(v);
-			break;
-		}
+		super.onClick(v);
 	}
 }

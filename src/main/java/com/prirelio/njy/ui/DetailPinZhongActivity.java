@@ -324,12 +324,6 @@ public class DetailPinZhongActivity extends BaseActivityForDetail {
 	
 	@Override
 	public void onClick(View v) {
-		// Only a default branch exists, so all clicks go to the base class.
-		switch (v.getId()) {
-		
-		default:
-			super.onClick(v);
-			break;
-		}
+		super.onClick(v);
 	}
 }

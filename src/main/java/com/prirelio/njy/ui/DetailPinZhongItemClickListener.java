@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prirelio.njy.model.VarietyItem;
 
 /**
  * 品种成果推荐列表项目单击事件
@@ -13,7 +12,6 @@ class DetailPinZhongItemClickListener implements AdapterView.OnItemClickListener
 	final DetailPinZhongActivity activity;
 
 	DetailPinZhongItemClickListener(DetailPinZhongActivity activity) {
-		super();
 		this.activity = activity;
 	}
 
@@ -26,10 +24,10 @@ class DetailPinZhongItemClickListener implements AdapterView.OnItemClickListener
 		Intent intent = new Intent(this.activity, DetailPinZhongActivity.class);
 		// position indexes recommendList directly, so that list must stay in step with what the
 		// adapter shows.
-		intent.putExtra("id", ((VarietyItem) this.activity.recommendList.get(position)).id);
-		intent.putExtra("tongyfl", ((VarietyItem) this.activity.recommendList.get(position)).tongyfl);
-		intent.putExtra("xiaol", ((VarietyItem) this.activity.recommendList.get(position)).xiaol);
-		intent.putExtra("dal", ((VarietyItem) this.activity.recommendList.get(position)).dal);
+		intent.putExtra("id", this.activity.recommendList.get(position).id);
+		intent.putExtra("tongyfl", this.activity.recommendList.get(position).tongyfl);
+		intent.putExtra("xiaol", this.activity.recommendList.get(position).xiaol);
+		intent.putExtra("dal", this.activity.recommendList.get(position).dal);
 		intent.putExtra("module", this.activity.category);
 		this.activity.startActivity(intent);
 	}

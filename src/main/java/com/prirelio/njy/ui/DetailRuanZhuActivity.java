@@ -261,7 +261,6 @@ public class DetailRuanZhuActivity extends BaseActivityForDetail {
 	
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		super.onClick(v);
 	}
 

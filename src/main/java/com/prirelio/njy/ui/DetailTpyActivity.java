@@ -150,7 +150,6 @@ public class DetailTpyActivity extends BaseActivityForDetail {
 	
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		super.onClick(v);
 	}
 

@@ -130,7 +130,6 @@ public class DetailTpyTdActivity extends BaseActivityForDetail {
 	
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		super.onClick(v);
 	}
 

@@ -267,7 +267,6 @@ public class DetailZhuanLiActivity extends BaseActivityForDetail {
 	
 	@Override
 	public void onClick(View v) {
-		v.getId();
 		super.onClick(v);
 	}
 

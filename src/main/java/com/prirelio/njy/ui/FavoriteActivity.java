@@ -127,8 +127,6 @@ public class FavoriteActivity extends BaseActivityForList {
 
     public void onClick(View v) {
         super.onClick(v);
-
-        v.getId();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

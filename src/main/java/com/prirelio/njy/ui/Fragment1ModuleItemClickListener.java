@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prirelio.njy.model.ModuleItem;
 
 /**
  * Opens the detail screen that matches a tapped recommended item's module code. The item's id and
@@ -20,7 +19,7 @@ class Fragment1ModuleItemClickListener implements AdapterView.OnItemClickListene
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        String module = ((ModuleItem) fragment.recommendList.get(position)).module;
+        String module = fragment.recommendList.get(position).module;
         Intent intent = null;
         // Module codes are compared ignoring case. The three pz codes share one screen, and xd and
         // xw share another.
@@ -47,12 +46,12 @@ class Fragment1ModuleItemClickListener implements AdapterView.OnItemClickListene
         if (intent == null) {
             return;
         }
-        intent.putExtra("id", ((ModuleItem) fragment.recommendList.get(position)).id);
+        intent.putExtra("id", fragment.recommendList.get(position).id);
         // The module code is passed along because several codes open the same screen.
         intent.putExtra("module", module);
-        intent.putExtra("tongyfl", ((ModuleItem) fragment.recommendList.get(position)).tongyfl);
-        intent.putExtra("xiaol", ((ModuleItem) fragment.recommendList.get(position)).xiaol);
-        intent.putExtra("dal", ((ModuleItem) fragment.recommendList.get(position)).dal);
+        intent.putExtra("tongyfl", fragment.recommendList.get(position).tongyfl);
+        intent.putExtra("xiaol", fragment.recommendList.get(position).xiaol);
+        intent.putExtra("dal", fragment.recommendList.get(position).dal);
         fragment.getActivity().startActivity(intent);
     }
 

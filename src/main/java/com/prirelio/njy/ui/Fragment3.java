@@ -1,5 +1,6 @@
 package com.prirelio.njy.ui;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -43,7 +44,7 @@ public class Fragment3 extends Fragment implements View.OnClickListener {
 
     private void refreshUserInfo() {
         SharedPreferences settings = getActivity().
-                getSharedPreferences("njy", 0);
+                getSharedPreferences("njy", Context.MODE_PRIVATE);
 
         String username = settings.getString("user", "");
         String userphoto = settings.getString("photo", "");
@@ -58,7 +59,7 @@ public class Fragment3 extends Fragment implements View.OnClickListener {
 
     private void logout() {
         SharedPreferences settings = getActivity().
-                getSharedPreferences("njy", 0);
+                getSharedPreferences("njy", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = settings.edit();
         editor.remove("user_id");
         editor.remove("user");

@@ -114,8 +114,6 @@ public class JiShuActivity extends BaseActivityForList {
 
     public void onClick(View v) {
         super.onClick(v);
-
-        v.getId();
     }
 
     protected void onCreate(Bundle savedInstanceState) {

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prirelio.njy.model.TechItem;
 
 /**
  * Opens DetailJiShuActivity for the tapped row. The position indexes techList directly, so the
@@ -21,10 +20,10 @@ class JiShuItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailJiShuActivity.class);
-        intent.putExtra("id", ((TechItem) activity.techList.get(position)).id);
-        intent.putExtra("tongyfl", ((TechItem) activity.techList.get(position)).tongyfl);
-        intent.putExtra("xiaol", ((TechItem) activity.techList.get(position)).xiaol);
-        intent.putExtra("dal", ((TechItem) activity.techList.get(position)).dal);
+        intent.putExtra("id", activity.techList.get(position).id);
+        intent.putExtra("tongyfl", activity.techList.get(position).tongyfl);
+        intent.putExtra("xiaol", activity.techList.get(position).xiaol);
+        intent.putExtra("dal", activity.techList.get(position).dal);
         activity.startActivity(intent);
     }
 

@@ -44,17 +44,17 @@ public class JiaoYiActivity extends BaseActivity
 
 	private void initViews()
 	{
-		this.ivBack = (ImageView)JiaoYiActivity.this.findView(R.id.iv_back);
-		this.tvTitle = (TextView)JiaoYiActivity.this.findView(R.id.tv_title);
-		this.ivFilter = (ImageView)JiaoYiActivity.this.findView(R.id.iv_filter);
-		this.ivSearch = (ImageView)JiaoYiActivity.this.findView(R.id.iv_search);
+		this.ivBack = (ImageView)findView(R.id.iv_back);
+		this.tvTitle = (TextView)findView(R.id.tv_title);
+		this.ivFilter = (ImageView)findView(R.id.iv_filter);
+		this.ivSearch = (ImageView)findView(R.id.iv_search);
 		this.ivFilter.setVisibility(View.GONE);
 		this.ivSearch.setVisibility(View.GONE);
 		
-		this.tvZhuanhua = (TextView)JiaoYiActivity.this.findView(R.id.tv_zhuanhua);
-		this.tvJiaoyi = (TextView)JiaoYiActivity.this.findView(R.id.tv_jiaoyi);
-		this.lvZhuanhua = (ListView)JiaoYiActivity.this.findView(R.id.lv_zhuanhua);
-		this.lvJiaoyi = (ListView)JiaoYiActivity.this.findView(R.id.lv_jiaoyi);
+		this.tvZhuanhua = (TextView)findView(R.id.tv_zhuanhua);
+		this.tvJiaoyi = (TextView)findView(R.id.tv_jiaoyi);
+		this.lvZhuanhua = (ListView)findView(R.id.lv_zhuanhua);
+		this.lvJiaoyi = (ListView)findView(R.id.lv_jiaoyi);
 	}
 	
 	private void initListeners()

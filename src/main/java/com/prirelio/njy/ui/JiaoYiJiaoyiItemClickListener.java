@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.prirelio.njy.model.InfoItem;
 
 /**
  * Opens DetailJiaoYiActivity for the tapped row of jiaoyiList. Only the id is passed.
@@ -20,7 +19,7 @@ class JiaoYiJiaoyiItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(activity, DetailJiaoYiActivity.class);
-        intent.putExtra("id", ((InfoItem) activity.jiaoyiList.get(position)).id);
+        intent.putExtra("id", activity.jiaoyiList.get(position).id);
         activity.startActivity(intent);
     }
 

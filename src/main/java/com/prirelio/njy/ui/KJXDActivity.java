@@ -39,13 +39,13 @@ public class KJXDActivity extends BaseActivity
 	
 	private void initViews()
 	{
-		this.ivBack = (ImageView)KJXDActivity.this.findView(R.id.iv_back);
-		this.tvTitle = (TextView)KJXDActivity.this.findView(R.id.tv_title);
+		this.ivBack = (ImageView)findView(R.id.iv_back);
+		this.tvTitle = (TextView)findView(R.id.tv_title);
 		this.findView(R.id.iv_filter).setVisibility(View.GONE);
 		this.findView(R.id.iv_search).setVisibility(View.GONE);
 
-		this.gvModule = (GridView)KJXDActivity.this.findView(R.id.gv_module);
-		this.lvRecommend = (ListView)KJXDActivity.this.findView(R.id.lv_recommend);
+		this.gvModule = (GridView)findView(R.id.gv_module);
+		this.lvRecommend = (ListView)findView(R.id.lv_recommend);
 	}
 	
 	private void initListeners()
@@ -127,8 +127,6 @@ public class KJXDActivity extends BaseActivity
 	public void onClick(View view)
 	{
 		super.onClick(view);
-		
-		view.getId();
 	}
 	
 	@Override

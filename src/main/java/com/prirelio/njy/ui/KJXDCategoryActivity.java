@@ -36,12 +36,12 @@ public class KJXDCategoryActivity extends BaseActivity
 	
 	private void initViews()
 	{
-		this.ivBack = (ImageView)KJXDCategoryActivity.this.findView(R.id.iv_back);
-		this.tvTitle = (TextView)KJXDCategoryActivity.this.findView(R.id.tv_title);
+		this.ivBack = (ImageView)findView(R.id.iv_back);
+		this.tvTitle = (TextView)findView(R.id.tv_title);
 		this.findView(R.id.iv_filter).setVisibility(View.GONE);
 		this.findView(R.id.iv_search).setVisibility(View.GONE);
 		
-		this.lvData = (ListView)KJXDCategoryActivity.this.findView(R.id.lv_data);
+		this.lvData = (ListView)findView(R.id.lv_data);
 		
 	}
 	
@@ -88,8 +88,6 @@ public class KJXDCategoryActivity extends BaseActivity
 	public void onClick(View view)
 	{
 		super.onClick(view);
-		
-		view.getId();
 	}
 	
 	@Override

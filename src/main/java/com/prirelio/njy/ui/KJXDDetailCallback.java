@@ -21,7 +21,6 @@ class KJXDDetailCallback implements ResponseListener {
 	final DetailKJXDActivity activity;
 
 	KJXDDetailCallback(DetailKJXDActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -41,20 +41,20 @@ public class LoginActivity extends BaseActivity
 
 	private void initViews()
 	{
-		this.ivBack = (ImageView)LoginActivity.this.findView(R.id.iv_back);
-		this.tvTitle = (TextView)LoginActivity.this.findView(R.id.tv_title);
+		this.ivBack = (ImageView)findView(R.id.iv_back);
+		this.tvTitle = (TextView)findView(R.id.tv_title);
 		this.findView(R.id.iv_filter).setVisibility(View.INVISIBLE);
 		this.findView(R.id.iv_search).setVisibility(View.INVISIBLE);
 		
-		this.etUsername = (EditText)LoginActivity.this.findView(R.id.et_username);
-		this.etPassword = (EditText)LoginActivity.this.findView(R.id.et_password);
-		this.btnLogin = (Button)LoginActivity.this.findView(R.id.btn_login);
+		this.etUsername = (EditText)findView(R.id.et_username);
+		this.etPassword = (EditText)findView(R.id.et_password);
+		this.btnLogin = (Button)findView(R.id.btn_login);
 		
-		this.tvRegister = (TextView)LoginActivity.this.findView(R.id.tv_register);
-		this.tvForget = (TextView)LoginActivity.this.findView(R.id.tv_forget);
+		this.tvRegister = (TextView)findView(R.id.tv_register);
+		this.tvForget = (TextView)findView(R.id.tv_forget);
 		
-		this.tvUserProtocol = (TextView)LoginActivity.this.findView(R.id.tv_user_protocol);
-		this.tvPrivacyProtocol = (TextView)LoginActivity.this.findView(R.id.tv_privacy_protocol);
+		this.tvUserProtocol = (TextView)findView(R.id.tv_user_protocol);
+		this.tvPrivacyProtocol = (TextView)findView(R.id.tv_privacy_protocol);
 	}
 	
 	private void initListeners()

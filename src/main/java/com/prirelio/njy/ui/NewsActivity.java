@@ -73,8 +73,6 @@ public class NewsActivity extends BaseActivityForList {
 	@Override
 	public void onClick(View v) {
 		super.onClick(v);
-
-		v.getId();
 	}
 
 	@Override

@@ -21,7 +21,6 @@ class NewsDetailCallback implements ResponseListener {
 	final DetailNewsActivity activity;
 
 	NewsDetailCallback(DetailNewsActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

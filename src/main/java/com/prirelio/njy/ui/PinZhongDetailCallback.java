@@ -21,7 +21,6 @@ class PinZhongDetailCallback implements ResponseListener {
 	final DetailPinZhongActivity activity;
 
 	PinZhongDetailCallback(DetailPinZhongActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

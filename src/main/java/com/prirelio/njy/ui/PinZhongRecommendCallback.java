@@ -21,7 +21,6 @@ class PinZhongRecommendCallback implements ResponseListener {
 	final DetailPinZhongActivity activity;
 
 	PinZhongRecommendCallback(DetailPinZhongActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

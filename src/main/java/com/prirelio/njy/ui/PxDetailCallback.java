@@ -21,7 +21,6 @@ class PxDetailCallback implements ResponseListener {
 	final DetailPxActivity activity;
 
 	PxDetailCallback(DetailPxActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -21,7 +21,6 @@ class RuanZhuDetailCallback implements ResponseListener {
 	final DetailRuanZhuActivity activity;
 
 	RuanZhuDetailCallback(DetailRuanZhuActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -21,7 +21,6 @@ class RuanZhuRecommendCallback implements ResponseListener {
 	final DetailRuanZhuActivity activity;
 
 	RuanZhuRecommendCallback(DetailRuanZhuActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -9,7 +9,6 @@ import com.prirelio.njy.frame.BaseActivity;
 import com.prirelio.njy.model.LinkItem;
 import com.prirelio.njy.net.HttpHelper;
 import com.prirelio.njy.util.NetworkAlert;
-import com.prirelio.njy.util.PathUtil;
 
 import java.io.File;
 import java.util.HashMap;
@@ -55,8 +54,6 @@ public class SplashActivity extends BaseActivity {
 		for (int i = 0; i < len; i++) {
 			LinkItem item = ads.get(i);
 			if (!item.tup.isEmpty()) {
-				String name = PathUtil.baseName(item.tup);
-				File file = new File(adDir + name);
 				HttpHelper.downloadFile(item.tup, adDir, new SplashAdImageCallback(this));
 			}
 		}

@@ -21,7 +21,6 @@ class TpyDetailCallback implements ResponseListener {
 	final DetailTpyActivity activity;
 
 	TpyDetailCallback(DetailTpyActivity activity) {
-		super();
 		this.activity = activity;
 	}
 

@@ -19,7 +19,7 @@ public class WeChatShare {
 
 	private IWXAPI api;
 	// 微信开发者ID
-	private static final String APP_ID = "YOUR_WECHAT_APP_ID";
+	public static final String APP_ID = "YOUR_WECHAT_APP_ID";
 	private Context context;
 
 	public static WeChatShare instance;
@@ -78,7 +78,7 @@ public class WeChatShare {
 	private byte[] bitmapToThumb(Bitmap bmp, boolean recycle) {
 		ByteArrayOutputStream output = new ByteArrayOutputStream();
 		bmp.compress(Bitmap.CompressFormat.PNG, 100, output);
-		if (recycle == true) {
+		if (recycle) {
 			bmp.recycle();
 		}
 		byte[] result = output.toByteArray();

@@ -59,7 +59,7 @@ public class ExpertAdapter extends BaseAdapter {
         BookingItem item = items.get(position);
         holder.name.setText(item.xingm);
         // Place joins paizds and paizxq with a slash, so values A and B show as A/B.
-        holder.addr.setText(new StringBuilder(String.valueOf(item.paizds)).append("/").append(item.paizxq).toString());
+        holder.addr.setText(item.paizds + "/" + item.paizxq);
         holder.team.setText(item.danw);
         // The specialty follows a fixed label, and a null value shows as the text null.
         holder.desc.setText("专业特长："+item.zhuanytc);

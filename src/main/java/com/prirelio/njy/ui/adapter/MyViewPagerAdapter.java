@@ -31,7 +31,6 @@ public class MyViewPagerAdapter extends PagerAdapter {
 	@Override
 	public void destroyItem(View container, int position, Object object) {
 		// Pages stay attached; instantiateItem detaches and reuses them
-		pages.size();
 	}
 
 	@Override

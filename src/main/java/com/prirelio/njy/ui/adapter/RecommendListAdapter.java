@@ -24,7 +24,6 @@ public class RecommendListAdapter extends BaseAdapter {
 	private List<VarietyItem> items;
 
 	public RecommendListAdapter(Context context, List<VarietyItem> items) {
-		super();
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 	}

@@ -24,7 +24,6 @@ public class VarietyListAdapter extends BaseAdapter {
 	private List<VarietyItem> items;
 
 	public VarietyListAdapter(Context context, List<VarietyItem> items) {
-		super();
 		this.inflater = LayoutInflater.from(context);
 		this.items = items;
 	}

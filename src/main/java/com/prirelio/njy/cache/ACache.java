@@ -51,12 +51,12 @@ public class ACache {
     public static ACache getInstance(File cacheDir, long max_size, int max_count) {
         // Keyed by absolute path plus process id, for example "/cache/ACache_1234", so each
         // process keeps its own instance.
-        ACache m = instances.get(cacheDir.getAbsoluteFile() + pidSuffix());
-        if (m == null) {
-            m = new ACache(cacheDir, max_size, max_count);
-            instances.put(cacheDir.getAbsolutePath() + pidSuffix(), m);
+        ACache cache = instances.get(cacheDir.getAbsoluteFile() + pidSuffix());
+        if (cache == null) {
+            cache = new ACache(cacheDir, max_size, max_count);
+            instances.put(cacheDir.getAbsolutePath() + pidSuffix(), cache);
         }
-        return m;
+        return cache;
     }
 
     private static String pidSuffix(){

@@ -11,7 +11,7 @@ public class InfoItem extends ContentStats {
     // 图片。
     public String tup;
 
-    // 标题。
+    // 小图。
     public String xiaot;
 
     // 正标题。

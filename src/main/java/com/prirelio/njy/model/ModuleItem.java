@@ -11,7 +11,7 @@ public class ModuleItem {
     // 模块。
     public String module;
 
-    // 标题。
+    // 小图。
     public String xiaot;
 
     // 作者。
@@ -23,7 +23,7 @@ public class ModuleItem {
     // 大类。
     public String dal;
 
-    // 摘要。
+    // 小类。
     public String xiaol;
 
     // 统一分类。

@@ -9,7 +9,7 @@ public class PatentItem extends ContentStats {
     // 主键。
     public Integer id;
 
-    // 标题。
+    // 小图。
     public String xiaot;
 
     // 作者。
@@ -24,7 +24,7 @@ public class PatentItem extends ContentStats {
     // 图片。
     public String tup;
 
-    // 摘要。
+    // 小类。
     public String xiaol;
 
 

@@ -9,7 +9,7 @@ public class TechItem extends ContentStats {
     // 主键。
     public Integer id;
 
-    // 标题。
+    // 小图。
     public String xiaot;
 
     // 作者。
@@ -21,7 +21,7 @@ public class TechItem extends ContentStats {
     // 大类。
     public String dal;
 
-    // 摘要。
+    // 小类。
     public String xiaol;
 
     // 统一分类。

@@ -136,7 +136,7 @@ public class HttpHelper {
 	 */
 	private void enqueueWithWriteTimeout(ResponseListener listener, Request request) {
 		OkHttpClient client = this.client.newBuilder().writeTimeout(10, TimeUnit.SECONDS).build(); // write timeout
-		client.newCall(request).enqueue(new StringCallback(this, listener));
+		client.newCall(request).enqueue(new UploadCallback(this, listener));
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class HttpHelper {
 	}
 
 	private void enqueueText(ResponseListener listener, Request request) {
-		client.newCall(request).enqueue(new TextCallback(this, listener));
+		client.newCall(request).enqueue(new FormCallback(this, listener));
 	}
 
 	private void sendForm(String url, ResponseListener listener, Map<String, String> params) {

@@ -121,9 +121,9 @@ public class DetailChengGuoActivity extends BaseActivityForDetail
 				ivStar.setImageResource(R.drawable.star3);
 				break;
 		}
-		String resultData = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>"
+		String html = "<style>.mystyle{color:#555555;font-size:14px;line-height:24px;}</style>"
 				+ "<div class='mystyle'>" + (chengGuo.chenggjj == null ? "" : chengGuo.chenggjj) + "</div>";
-		wvIntro.loadDataWithBaseURL(null, resultData, "text/html", "UTF-8", null);
+		wvIntro.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 
 		if (chengGuo.pageView != null && chengGuo.pageView > 0)
 		{

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.prirelio.njy.R;
 import com.prirelio.njy.frame.BaseActivityForList;
 import com.prirelio.njy.model.TransactionItem;
-import com.prirelio.njy.ui.adapter.TradeNewsAdapter;
+import com.prirelio.njy.ui.adapter.TradeRecordAdapter;
 
 import java.util.List;
 
@@ -20,7 +20,7 @@ import java.util.List;
 public class DetailJiaoYiXingWeiActivity extends BaseActivityForList
 {
 	private List<TransactionItem> recordList;
-	private TradeNewsAdapter recordAdapter;
+	private TradeRecordAdapter recordAdapter;
 
 	private ImageView ivBack;
 	private TextView tvTitle;
@@ -50,7 +50,7 @@ public class DetailJiaoYiXingWeiActivity extends BaseActivityForList
 		super.initLists();
 		tvTitle.setText(R.string.detail_jiaoyixingwei);
 
-		recordAdapter = new TradeNewsAdapter(this, recordList);
+		recordAdapter = new TradeRecordAdapter(this, recordList);
 		lvData.setAdapter(recordAdapter);
 	}
 

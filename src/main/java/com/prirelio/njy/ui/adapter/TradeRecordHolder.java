@@ -5,7 +5,7 @@ import android.widget.TextView;
 /**
  * Text-only views of one trade news row, kept as the row tag.
  */
-class TradeNewsHolder {
+class TradeRecordHolder {
     TextView title;
     TextView content;
     TextView time;

@@ -9,11 +9,11 @@ import okhttp3.Response;
 /**
  * Used for multipart uploads. The body text goes through postParsed, not postSuccess.
  */
-class StringCallback implements Callback {
+class UploadCallback implements Callback {
 	final HttpHelper owner;
 	private final ResponseListener listener;
 
-	StringCallback(HttpHelper owner, ResponseListener listener) {
+	UploadCallback(HttpHelper owner, ResponseListener listener) {
 		this.owner = owner;
 		this.listener = listener;
 	}

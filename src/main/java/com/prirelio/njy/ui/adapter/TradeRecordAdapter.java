@@ -17,13 +17,13 @@ import java.util.List;
 import java.util.Locale;
 
 /**
- * Binds TransactionItem entries as trade news rows with no image. The date comes from jiaoysj.
+ * Binds TransactionItem entries as trade record rows with no image. The date comes from jiaoysj.
  */
-public class TradeNewsAdapter extends BaseAdapter {
+public class TradeRecordAdapter extends BaseAdapter {
     private LayoutInflater inflater ;
     private List<TransactionItem> items ;
 
-    public TradeNewsAdapter(Context ctx, List<TransactionItem> items) {
+    public TradeRecordAdapter(Context ctx, List<TransactionItem> items) {
         inflater = LayoutInflater.from(ctx);
         this.items = items;
     }
@@ -45,17 +45,17 @@ public class TradeNewsAdapter extends BaseAdapter {
 
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
-        TradeNewsHolder holder ;
+        TradeRecordHolder holder ;
         if (convertView==null) {
             convertView = inflater.inflate(R.layout.listview_jyxw_item,null);
-            holder = new TradeNewsHolder();
+            holder = new TradeRecordHolder();
             holder.title = (TextView)convertView.findViewById(R.id.tv_title);
             holder.content = (TextView)convertView.findViewById(R.id.tv_content);
             holder.time = (TextView)convertView.findViewById(R.id.tv_time);
             holder.dw = (TextView)convertView.findViewById(R.id.tv_dw);
             convertView.setTag(holder);
         } else {
-            holder = (TradeNewsHolder)convertView.getTag();
+            holder = (TradeRecordHolder)convertView.getTag();
         }
         TransactionItem item = items.get(position);
         // The date is converted before any text is set, so the time view gets the yyyy-MM-dd form

@@ -7,13 +7,13 @@ import okhttp3.Callback;
 import okhttp3.Response;
 
 /**
- * Used for form posts. Its handling is the same as StringCallback's.
+ * Used for form posts. Its handling is the same as UploadCallback's.
  */
-class TextCallback implements Callback {
+class FormCallback implements Callback {
 	final HttpHelper owner;
 	private final ResponseListener listener;
 
-	TextCallback(HttpHelper owner, ResponseListener listener) {
+	FormCallback(HttpHelper owner, ResponseListener listener) {
 		this.owner = owner;
 		this.listener = listener;
 	}

@@ -127,7 +127,6 @@ public class DetailKJXDActivity extends BaseActivityForDetail {
 		// With moduleIndex 0 this is the first array entry followed by "科技行动".
 		titleView.setText(titles[moduleIndex] + "科技行动");
 		
-		// Sends the detail request for yuanbId.
 		loadDetail();
 	}
 	

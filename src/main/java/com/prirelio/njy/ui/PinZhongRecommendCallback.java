@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 品种列表处理
+ * 品种推荐列表处理
  */
 class PinZhongRecommendCallback implements ResponseListener {
 	final DetailPinZhongActivity activity;

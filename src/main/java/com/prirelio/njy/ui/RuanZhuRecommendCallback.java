@@ -15,7 +15,7 @@ import java.util.List;
 import okhttp3.Request;
 
 /**
- * 软著列表处理
+ * 软著推荐列表处理
  */
 class RuanZhuRecommendCallback implements ResponseListener {
 	final DetailRuanZhuActivity activity;

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import com.prirelio.njy.widget.RoundImageView;
 
 /**
- * View references for one achievement row, filled once per inflated view.
+ * View references for one standard row, filled once per inflated view.
  */
 class StandardViewHolder {
     TextView title;

@@ -3,7 +3,7 @@ package com.prirelio.njy.ui.adapter;
 import android.widget.TextView;
 
 /**
- * Text-only views of one trade news row, kept as the row tag.
+ * Text-only views of one trade record row, kept as the row tag.
  */
 class TradeRecordHolder {
     TextView title;
